@@ -1,0 +1,22 @@
+package com.galvedex.teslayun.model.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver {
+
+    /**
+     * Registers the app with WeChat each time this receiver gets a broadcast. It ignores what the
+     * intent holds.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // 将该app注册到微信
+        final IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+    }
+}
