@@ -7,7 +7,7 @@ import com.galvedex.teslayun.model.listener.RequestListener;
 import com.galvedex.teslayun.model.server.request.CMRequestFunc;
 import com.galvedex.teslayun.model.server.request.CMRequestServer;
 import com.galvedex.teslayun.model.server.request.IRequestServer;
-import com.galvedex.teslayun.model.server.vo.GensetStatisticsVO;
+import com.galvedex.teslayun.model.server.vo.genset.GensetStatisticsVO;
 import com.galvedex.teslayun.model.server.vo.UserLooperVO;
 
 import java.util.HashMap;

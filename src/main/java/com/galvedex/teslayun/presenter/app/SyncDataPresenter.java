@@ -27,7 +27,7 @@ public class SyncDataPresenter {
      * Result is only logged; callers receive no success or failure callback.
      */
     public void syncData(String userAccount) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("userAccount", userAccount);
         CMRequestFunc requestFunc = new CMRequestFunc(new RequestListener() {
             @Override

@@ -8,7 +8,7 @@ import com.galvedex.teslayun.model.listener.RequestListener;
 import com.galvedex.teslayun.model.server.request.CMRequestFunc;
 import com.galvedex.teslayun.model.server.request.CMRequestServer;
 import com.galvedex.teslayun.model.server.request.IRequestServer;
-import com.galvedex.teslayun.model.server.vo.GensetAddResultVO;
+import com.galvedex.teslayun.model.server.vo.genset.GensetAddResultVO;
 
 import java.io.File;
 import java.util.HashMap;

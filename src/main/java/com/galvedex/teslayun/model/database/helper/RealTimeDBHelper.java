@@ -173,6 +173,11 @@ public class RealTimeDBHelper extends DBHelper<RealTime> {
         return typeValue;
     }
 
+    /** For callers passing an int or long id literal. */
+    public RealTime queryRealTimeValueById(long valueId) {
+        return queryRealTimeValueById(Long.valueOf(valueId));
+    }
+
     /**
      * 查询参数类型信息根据id
      */
@@ -185,6 +190,11 @@ public class RealTimeDBHelper extends DBHelper<RealTime> {
                                                                          (RealTime.REAL_TIME_TYPE)
                                                          ).list();
         return null != realTimeList && realTimeList.size() > 0 ? realTimeList.get(0) : null;
+    }
+
+    /** For callers passing an int or long id. */
+    public RealTime queryRealTimeValueTypeById(long valueId) {
+        return queryRealTimeValueTypeById(Long.valueOf(valueId));
     }
 
     // 查询所有告警数据

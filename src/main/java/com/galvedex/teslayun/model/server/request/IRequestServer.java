@@ -33,6 +33,7 @@ import com.galvedex.teslayun.model.server.vo.cat.CatUpgradeStateVO;
 import com.galvedex.teslayun.model.server.vo.cat.CatVO;
 import com.galvedex.teslayun.model.server.vo.cat.FlowCarVO;
 import com.galvedex.teslayun.model.server.vo.enterprise.EnterpriseVO;
+import com.galvedex.teslayun.model.server.vo.genset.GensetAddResultVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetAlarmStatVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetBookVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetDataVO;
@@ -153,6 +154,12 @@ public interface IRequestServer {
 
     @POST("unit/saveUnitApp")
     Observable<RequestResult> saveGensetInfo(@Body MultipartBody body);
+
+    /**
+     * 新增机组: multipart "jsonData" {hostId, unitAlias} + optional "file" (photo).
+     */
+    @POST("unit/addUnitApp")
+    Observable<RequestResult<GensetAddResultVO>> addGenset(@Body MultipartBody body);
 
     @POST("company/addcompany")
 

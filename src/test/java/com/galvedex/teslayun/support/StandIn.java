@@ -1,0 +1,44 @@
+package com.galvedex.teslayun.support;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galvedex.teslayun.model.database.bean.User;
+import com.galvedex.teslayun.model.database.helper.UserDBHelper;
+import com.galvedex.teslayun.model.server.request.RequestServer;
+import com.galvedex.teslayun.standin.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Test support: the stand-in server for one test, and waiting for the app's request callbacks. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in on the given seed (null: the default one) with a fresh app session. */
+    public static StandInServer start(String seed) throws Exception {
+        RequestServer.JSESSIONID = "";
+        UserDBHelper.getInstance().deleteAllData(new User());
+        return StandInServer.start(seed);
+    }
+
+    /** Runs the main looper until the condition holds, as the app's IO threads answer. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+}

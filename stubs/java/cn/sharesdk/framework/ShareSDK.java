@@ -1,0 +1,17 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.ShareSDK (ShareSDK is not served): one stand-in Platform per name.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+    private static final Map<String, Platform> PLATFORMS = new HashMap<>();
+
+    private ShareSDK() {}
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform p = PLATFORMS.get(name);
+        if (p == null) PLATFORMS.put(name, p = new Platform(name));
+        return p;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Baidu Map search's com.baidu.mapapi.search.geocode.GeoCoder (Baidu's service can't be reached here):
+// every reverse geocode reports a NETWORK_ERROR result to the listener, later on the main thread.
+package com.baidu.mapapi.search.geocode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCoder {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnGetGeoCoderResultListener listener;
+    private boolean destroyed;
+
+    private GeoCoder() {}
+
+    public static GeoCoder newInstance() { return new GeoCoder(); }
+
+    public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) { this.listener = listener; }
+
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        if (destroyed || option == null || option.location == null) return false;
+        handler.post(() -> {
+            if (!destroyed && listener != null)
+                listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(SearchResult.ERRORNO.NETWORK_ERROR));
+        });
+        return true;
+    }
+
+    public void destroy() { destroyed = true; listener = null; }
+}

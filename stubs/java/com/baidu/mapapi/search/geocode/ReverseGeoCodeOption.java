@@ -1,0 +1,13 @@
+// Stand-in for Baidu Map search's com.baidu.mapapi.search.geocode.ReverseGeoCodeOption (Baidu search is not served).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    LatLng location;
+    int newVersion, radius = 1000;
+
+    public ReverseGeoCodeOption location(LatLng location) { this.location = location; return this; }
+    public ReverseGeoCodeOption newVersion(int newVersion) { this.newVersion = newVersion; return this; }
+    public ReverseGeoCodeOption radius(int radius) { this.radius = radius; return this; }
+}
