@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform (ShareSDK is not served; no share service can be reached):
-// share() keeps the params and reports onError to the listener set at delivery time, later on the main thread.
+// share() keeps the params and reports onError to the listener set at delivery time, later on the main thread;
+// sign-in (authorize/showUser) likewise reports onError: no account can be authorised.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -11,10 +12,12 @@ import java.util.HashMap;
 public class Platform {
     public static final int SHARE_TEXT = 1, SHARE_IMAGE = 2, SHARE_WEBPAGE = 4;
     public static final int ACTION_SHARE = 9;
+    public static final int ACTION_AUTHORIZING = 1, ACTION_USER_INFOR = 8;
 
     private final String name;
     private PlatformActionListener listener;
     private ShareParams lastShareParams;
+    private final PlatformDb db = new PlatformDb();
 
     public Platform(String name) { this.name = name; }
 
@@ -26,9 +29,21 @@ public class Platform {
 
     public void share(ShareParams params) {
         lastShareParams = params;
+        fail(ACTION_SHARE);
+    }
+
+    /** The signed-in account's data; empty, since nothing signs in. */
+    public PlatformDb getDb() { return db; }
+    public boolean isAuthValid() { return false; }
+    public void SSOSetting(boolean disable) {}
+    public void removeAccount(boolean removeCookie) {}
+    public void authorize() { fail(ACTION_AUTHORIZING); }
+    public void showUser(String account) { fail(ACTION_USER_INFOR); }
+
+    private void fail(int action) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null)
-                listener.onError(this, ACTION_SHARE, new IllegalStateException("ShareSDK stand-in: " + name + " is not available"));
+                listener.onError(this, action, new IllegalStateException("ShareSDK stand-in: " + name + " is not available"));
         });
     }
 

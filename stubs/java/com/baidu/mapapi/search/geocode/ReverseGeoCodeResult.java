@@ -8,7 +8,7 @@ public class ReverseGeoCodeResult extends SearchResult {
     private String address = "";
     private String sematicDescription = "";
     private LatLng location;
-    private AddressDetail addressDetail = new AddressDetail();
+    private AddressComponent addressDetail = new AddressComponent();
 
     public ReverseGeoCodeResult() {}
     public ReverseGeoCodeResult(ERRORNO error) { super(error); }
@@ -16,9 +16,9 @@ public class ReverseGeoCodeResult extends SearchResult {
     public String getAddress() { return address; }
     public String getSematicDescription() { return sematicDescription; }
     public LatLng getLocation() { return location; }
-    public AddressDetail getAddressDetail() { return addressDetail; }
+    public AddressComponent getAddressDetail() { return addressDetail; }
 
-    public static class AddressDetail {
+    public static class AddressComponent {
         public String countryName = "";
         public int countryCode;
         public String province = "";

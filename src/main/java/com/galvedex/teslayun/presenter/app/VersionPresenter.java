@@ -92,7 +92,7 @@ public class VersionPresenter {
         private void downloadAppNewVersion() {
             try {
                 Request request = new Request.Builder().url(versionInfo.getUrl()).build();
-                new OkHttpClient().newCall(request).enqueue(new Callback() {
+                new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         DownloadHandler.this.sendEmptyMessage(CODE_DOWNLOAD_FAILED);

@@ -427,6 +427,10 @@ public class TachometerView extends View {
         this.delayMillis = delayMillis;
     }
 
+    public void setPointText(long startPointText, long redPointText, long endPointText, String progressMaxText) {
+        setPointText(Long.valueOf(startPointText), Long.valueOf(redPointText), Long.valueOf(endPointText), progressMaxText);
+    }
+
     /**设置起始、结束刻度值*/
     public void setPointText(Long startPointText,Long redPointText, Long endPointText,String progressMaxText) {
         Logs.w(TAG,"----setPointText---");

@@ -180,6 +180,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
         // Runs only when catVO is already set. If initViewData has not yet read the intent, this
         // branch is skipped and rightTV keeps its layout text.
         if (catVO != null) {
+            rightTV.setVisibility(View.VISIBLE);
             // Host status "2" means the cat is disabled, so the toolbar action offers to enable
             // it. Any other status offers to disable it.
             if ("2".equals(catVO.getHostStatus())) {

@@ -94,13 +94,13 @@ public class CatStatusActivity extends BaseToolbarActivity implements RequestLis
             imageView.setImageResource(R.drawable.icon_ymtxzt_zaixian);
             catStateTV.setText(LanguageUtil.getLanguageContent("hostonline", "在线"));
             catStateTV.setTextColor(getResources().getColor(R.color.green));
+            describeTV.setTextColor(getResources().getColor(R.color.gray_dark));
             describeTV.setText(LanguageUtil.getLanguageContent("unitnetworksuccessful", "网络通信正常,与平台连接成功"));
         } else {
             imageView.setImageResource(R.drawable.icon_ymtxzt_lixian);
             catStateTV.setText(LanguageUtil.getLanguageContent("hostoffline", "离线"));
             catStateTV.setTextColor(getResources().getColor(R.color.gray_dark));
-            // Only the offline branch sets the describe color, so after a switch back to online
-            // the text keeps the red color.
+            // Red here; the online branch sets it back.
             describeTV.setTextColor(getResources().getColor(R.color.red));
             describeTV.setText(LanguageUtil.getLanguageContent("unitchecknetwork", "请检查网络是否正常"));
         }

@@ -187,7 +187,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
         Camera.Parameters parameters = camera.getParameters();
 
         List<Camera.Size> cameraSizes = parameters.getSupportedPictureSizes();
-        int mediumSizeIndex = (cameraSizes.size() / 2) + 1;
+        int mediumSizeIndex = Math.min((cameraSizes.size() / 2) + 1, cameraSizes.size() - 1);
         Camera.Size pictureSize = cameraSizes.get(mediumSizeIndex);
         parameters.setPictureSize(pictureSize.width, pictureSize.height);
         Logs.i(TAG, "实际设置的width=" + pictureSize.width + "  height= " + pictureSize.height);
@@ -196,7 +196,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
         Logs.i(TAG, "屏幕高宽比=" + screenProp);
 
         List<Camera.Size> previewSizeList = parameters.getSupportedPreviewSizes();
-        int previewMediumSizeIndex = (previewSizeList.size() / 2) + 1;
+        int previewMediumSizeIndex = Math.min((previewSizeList.size() / 2) + 1, previewSizeList.size() - 1);
         Camera.Size previewSize = previewSizeList.get(previewMediumSizeIndex);
 
         int sizeCount = previewSizeList.size();

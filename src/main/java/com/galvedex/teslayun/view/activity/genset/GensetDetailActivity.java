@@ -68,7 +68,7 @@ public class GensetDetailActivity extends BaseToolbarActivity implements GensetD
             // Listens for refresh requests sent inside the app; RECEIVER_NOT_EXPORTED keeps other
             // apps from triggering a reload.
             IntentFilter filter = new IntentFilter("NOTIFY_GENSET_BROADCAST");
-            ContextCompat.registerReceiver(this, broadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         }
 
         gensetDetailPresenter = new GensetDetailPresenter(this, this);

@@ -60,7 +60,7 @@ public class GensetDetailEditActivity extends BaseToolbarActivity {
         IntentFilter filter = new IntentFilter("notify_genset_edit_broadcast");
         // Registered without a null check, so initViewData must run only once per instance or a
         // receiver would leak; onDestroy unregisters only the latest.
-        ContextCompat.registerReceiver(this, broadcast, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(broadcast, filter, Context.RECEIVER_NOT_EXPORTED);
 
         // Assumes a logged-in user exists; a null result here would throw.
         User user = UserDBHelper.getInstance().queryLoginUser();

@@ -155,7 +155,7 @@ public class GensetMapAddressActivity extends BaseGensetMapActivity implements G
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         if (reverseGeoCodeResult != null){
-            ReverseGeoCodeResult.AddressDetail addressDetail = reverseGeoCodeResult.getAddressDetail();
+            ReverseGeoCodeResult.AddressComponent addressDetail = reverseGeoCodeResult.getAddressDetail();
             String countryName = addressDetail.countryName;
             countryName.equals("中国");
         }

@@ -451,6 +451,10 @@ public class RealTimeHistoryAlarmActivity extends BaseToolbarActivity implements
     private void setChartData(LinkedHashMap<String, List<RealTimeHistoryVO>> listLinkedHashMap) {
         ArrayList<LineData> list = new ArrayList<>();
         historyList.clear();
+        if (listLinkedHashMap == null || gensetVO.getCodeIds() == null) {
+            adapter.setNewData(list);
+            return;
+        }
         String[] controlCodeIds;
         // Several ids arrive comma separated and are reversed so rows appear in reverse selection
         // order; a single id with no comma becomes one row. Example: "3,7,9" gives rows for 9, 7,

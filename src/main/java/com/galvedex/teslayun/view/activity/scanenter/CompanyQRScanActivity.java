@@ -147,7 +147,6 @@ public class CompanyQRScanActivity extends BaseActivity implements QRCodeView.De
         }
     }
 
-    @Override
     public void onCameraAmbientBrightnessChanged(boolean dark) {
 
     }

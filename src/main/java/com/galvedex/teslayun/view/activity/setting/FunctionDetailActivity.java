@@ -8,6 +8,7 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.FunctionVO;
+import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.BaseToolbarActivity;
 
 /**
@@ -37,9 +38,9 @@ public class FunctionDetailActivity extends BaseToolbarActivity {
         // The item is passed under the class name as key, matching FunctionListActivity.
         FunctionVO functionVO = (FunctionVO) getIntent().getSerializableExtra(FunctionVO.class.getName());
         User user = UserDBHelper.getInstance().queryLoginUser();
-        // A null language name throws here; any language other than the three cases leaves the
-        // text view unchanged.
-        switch (user.getLangName()) {
+        // The app's language falls back to the SP or system language when the user has none; any
+        // language other than the three cases leaves the text view unchanged.
+        switch (LanguageUtil.getUserSetLanguage()) {
             case "en_US":
                 contentTV.setText(functionVO.getEnVermsg());
                 break;

@@ -115,8 +115,8 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
 
     /**
      * The checks run in a fixed order: image code, then a non-blank account, then mobile-or-email
-     * format. The account field is locked before the format check, so an invalid account also
-     * stays locked.
+     * format. The account field is locked only once the format passes, so an invalid account can
+     * still be corrected.
      */
     @OnClick(R.id.getAuthCodeTV)
     void clickGetAuthCodeTV() {
@@ -132,9 +132,9 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
             Toaster.showShort(LanguageUtil.getLanguageContent("apphintacccount", "请输入账号"));
             return;
         }
-        accountUV.getInputEditText().setEnabled(false);
-        accountUV.getRightImageView().setVisibility(View.GONE);
         if (RegularUtils.isMobile(account) || RegexUtils.isEmail(account)) {
+            accountUV.getInputEditText().setEnabled(false);
+            accountUV.getRightImageView().setVisibility(View.GONE);
             AuthCodePresenter authCodePresenter = new AuthCodePresenter(this, this);
             authCodePresenter.getAuthCodeForFindPassword(account, imageCode);
         } else {

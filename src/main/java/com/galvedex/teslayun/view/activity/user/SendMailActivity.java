@@ -54,8 +54,9 @@ public class SendMailActivity extends BaseToolbarActivity implements MemberInvit
     public void initViewData() {
         presenter = new MemberInvitePresenter(this, this);
         message = getIntent().getStringExtra("TITLE_KEY");
-        // titleName must be in the intent; if it is missing, the equals call below throws.
-        titleName = getIntent().getStringExtra("titleName");
+        // Callers may leave titleName out (InviteOthersActivity passes only TITLE_KEY); it then reads
+        // as "", which is the one-member invite.
+        titleName = StringUtils.null2Length0(getIntent().getStringExtra("titleName"));
         // The mode is found by matching the shown title to the localized text, so changing that
         // translation or the caller's title changes the mode.
         if (titleName.equals(LanguageUtil.getLanguageContent("appmutilinviteuser"))) {

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.toast.Toaster;
-import com.platform.constant.ThirdPlatformConstant;
+import com.galvedex.teslayun.constant.ThirdPlatformConstant;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.app.AppManager;
 import com.galvedex.teslayun.model.database.bean.Company;
@@ -163,7 +163,7 @@ public class PersonFragment extends BaseFragment {
             Toaster.showLong(LanguageUtil.getLanguageContent("unitinstallwechat"));
             return;
         }
-        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), ThirdPlatformConstant.WX_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), ThirdPlatformConstant.WECHAT_APP_ID);
         // The request is sent only when the installed WeChat reports an API level at least this
         // value; otherwise the click does nothing.
         if (api.getWXAppSupportAPI() >= 671090490) {

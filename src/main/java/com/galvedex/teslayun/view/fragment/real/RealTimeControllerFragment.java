@@ -473,7 +473,7 @@ public class RealTimeControllerFragment extends BaseRealTimeFragment {
 
                 if (daiZai != null) {
                     autoRL.setVisibility(View.VISIBLE);
-                    rightOperateLL.setTag(daiZai);
+                    autoRL.setTag(daiZai);
                     GlideUtil.loadServerImage(getContext(), daiZai.getImageUrlApp(), autoIV);
                 }
                 if (cuUp != null) {

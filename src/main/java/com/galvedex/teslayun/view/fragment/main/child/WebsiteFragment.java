@@ -430,7 +430,7 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
 
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "imagelistner");
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         settings.setBlockNetworkImage(false);
 
         CookieSyncManager.createInstance(getContext());

@@ -1,0 +1,14 @@
+// Stand-in for Baidu Map SDK's com.baidu.mapapi.map.MapPoi (Baidu Map is not served): a tapped map label.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapPoi {
+    private final String name;
+    private final LatLng position;
+
+    public MapPoi(String name, LatLng position) { this.name = name; this.position = position; }
+
+    public String getName() { return name; }
+    public LatLng getPosition() { return position; }
+}

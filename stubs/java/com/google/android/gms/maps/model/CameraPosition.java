@@ -1,0 +1,9 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.CameraPosition (the real map needs Play services).
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) { this.target = target; this.zoom = zoom; }
+}
