@@ -4,7 +4,8 @@
  * had, so this is a plain HTTP server on a loopback port (the JDK's com.sun.net.httpserver) that
  * answers the endpoints the app calls from a JSON store seeded from a file (default:
  * stubs/resources/standin/seed.json). Writes change the store; login checks account and password
- * against it. Every answer is the envelope {"success","code","msg","data"}. Nothing in it is canned
+ * against it. Verification codes go to no SMS or mail gateway: the stand-in keeps them and prints
+ * them to its output; captcha images are drawn with their code. Every answer is the envelope {"success","code","msg","data"}. Nothing in it is canned
  * per test: what it answers comes only from the seed and from what was written since.
  */
 package com.galvedex.teslayun.standin;
@@ -136,6 +137,14 @@ public final class StandInServer {
         handlers.put("login/signV5", this::login);
         handlers.put("login/signAutoV5", this::login);
         handlers.put("login/out", this::logout);
+        handlers.put("quick/sms", (r, out) -> sendCode(r, true, false));
+        handlers.put("sms/get", (r, out) -> sendCode(r, false, false));
+        handlers.put("sms/findPassword", (r, out) -> sendCode(r, true, true));
+        handlers.put("quick/loginappv5", this::codeLogin);
+        handlers.put("app/user/regist", this::register);
+        handlers.put("login/resetPassword", this::resetPassword);
+        handlers.put("user/updatePassword", this::updatePassword);
+        handlers.put("user/changeAccount", this::changeAccount);
     }
 
     /** Starts on an ephemeral loopback port and points the app at it (system property teslayun.server). */
@@ -228,6 +237,15 @@ public final class StandInServer {
         try {
             Received r = read(ex);
             received.add(r);
+            if ("sms/imagecode".equals(r.path)) {
+                byte[] png = captcha(r.query.get("deviceId"));
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(png);
+                }
+                return;
+            }
             synchronized (this) {
                 reply = dispatch(r, ex.getResponseHeaders());
             }
@@ -359,6 +377,11 @@ public final class StandInServer {
         if (user.has("disabled") && user.get("disabled").getAsBoolean()) {
             return fail(20000, "This account has been disabled");
         }
+        return openSession(user, r, out);
+    }
+
+    /** A new session for the user (any earlier one of the account turns stale); data = LoginVO. */
+    private JsonObject openSession(JsonObject user, Received r, Headers out) {
         String key = text(user.get("userAccount"));
         String sid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         sessions.put(sid, key);
@@ -370,6 +393,137 @@ public final class StandInServer {
         copy.remove("disabled");
         vo.add("user", copy);
         return ok(vo);
+    }
+
+    // ---------------------------------------------------------------- codes and accounts
+
+    /** Image codes by device id, and the last SMS/mail code sent to each account. */
+    private final Map<String, String> imageCodes = new HashMap<>();
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** The code last sent to the account by SMS or mail (the stand-in has no gateway: it keeps it). */
+    public synchronized String sentCode(String account) {
+        return sentCodes.get(account == null ? null : account.toLowerCase());
+    }
+
+    /** The code drawn on the last captcha image served to the device. */
+    public synchronized String imageCode(String deviceId) {
+        return imageCodes.get(deviceId);
+    }
+
+    private synchronized byte[] captcha(String deviceId) throws IOException {
+        String code = String.format("%04d", random.nextInt(10000));
+        imageCodes.put(deviceId, code);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 96, 36);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 24));
+        g.drawString(code, 18, 26);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
+
+    private JsonObject user(String account) {
+        for (JsonElement u : store.getAsJsonArray("users")) {
+            if (account != null && account.equalsIgnoreCase(text(u.getAsJsonObject().get("userAccount")))) {
+                return u.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private boolean codeMatches(Received r) {
+        String account = r.param("userAccount");
+        String code = r.param("code");
+        return code != null && account != null && code.equals(sentCodes.get(account.toLowerCase()));
+    }
+
+    private JsonObject sendCode(Received r, boolean checkImage, boolean mustExist) {
+        String account = r.param("userAccount");
+        if (account == null || account.isEmpty()) return fail(500, "Please enter the account");
+        if (checkImage) {
+            String expected = imageCodes.get(r.param("deviceId"));
+            if (expected == null || !expected.equalsIgnoreCase(String.valueOf(r.param("imageCode")))) {
+                return fail(500, "Wrong image code");
+            }
+        }
+        if (mustExist && user(account) == null) return fail(500, "Account does not exist");
+        String code = String.format("%06d", random.nextInt(1000000));
+        sentCodes.put(account.toLowerCase(), code);
+        System.out.println("stand-in: code for " + account + " is " + code);
+        return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject codeLogin(Received r, Headers out) {
+        if (!codeMatches(r)) return fail(500, "Wrong verification code");
+        JsonObject user = user(r.param("userAccount"));
+        if (user == null) {
+            if (r.param("openid") == null) return fail(500, "Account does not exist");
+            user = newUser(r.param("userAccount"), null);
+        }
+        return openSession(user, r, out);
+    }
+
+    private JsonObject newUser(String account, String password) {
+        JsonArray users = store.getAsJsonArray("users");
+        long id = 1;
+        for (JsonElement u : users) {
+            Integer n = integer(u.getAsJsonObject().get("id"));
+            if (n != null && n >= id) id = n + 1;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", id);
+        user.addProperty("userAccount", account);
+        user.addProperty("name", account);
+        if (password != null) user.addProperty("password", password);
+        users.add(user);
+        return user;
+    }
+
+    private JsonObject register(Received r, Headers out) {
+        String account = r.param("userAccount");
+        if (account == null || r.param("password") == null) return fail(500, "Please enter the account and password");
+        if (user(account) != null) return fail(500, "Account already exists");
+        newUser(account, r.param("password"));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject resetPassword(Received r, Headers out) {
+        JsonObject user = user(r.param("userAccount"));
+        if (user == null) return fail(500, "Account does not exist");
+        if (!codeMatches(r)) return fail(500, "Wrong verification code");
+        user.addProperty("password", r.param("password"));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject byId(String id) {
+        for (JsonElement u : store.getAsJsonArray("users")) {
+            if (id != null && id.equals(text(u.getAsJsonObject().get("id")))) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject updatePassword(Received r, Headers out) {
+        JsonObject user = byId(r.param("id"));
+        if (user == null || !String.valueOf(r.param("oldPassword")).equals(text(user.get("password")))) {
+            return fail(500, "Wrong old password");
+        }
+        user.addProperty("password", r.param("password"));
+        return ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject changeAccount(Received r, Headers out) {
+        JsonObject user = byId(r.param("id"));
+        if (user == null) return fail(500, "Account does not exist");
+        if (user(r.param("userAccount")) != null) return fail(500, "Account already exists");
+        if (!codeMatches(r)) return fail(500, "Wrong verification code");
+        user.addProperty("userAccount", r.param("userAccount"));
+        return ok(JsonNull.INSTANCE);
     }
 
     private JsonObject logout(Received r, Headers out) {

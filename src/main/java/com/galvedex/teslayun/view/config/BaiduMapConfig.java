@@ -165,7 +165,6 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
             // addMarker or by getCommonMarkerOptions.
             GensetVO vo = (GensetVO) tempMarker.getExtraInfo().getSerializable(GensetVO.class.getName());
             tempMarker.setIcon(getBitmapDescriptor(false,vo));
-            tempMarker = null;
         }
     }
 
@@ -229,9 +228,9 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
             }
         }
 
-        // markerList is replaced with the batch result, so it does not hold the checked marker
-        // that addMarker added.
-        markerList = mBaiduMap.addOverlays(optionsList);
+        // markerList gets the batch next to the checked marker that addMarker added, so the next
+        // refresh removes both.
+        markerList.addAll(mBaiduMap.addOverlays(optionsList));
         if (tempMarker != null) {
             // Keeps the selected marker drawn above the batch that was just added.
             tempMarker.setToTop();
@@ -245,6 +244,7 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
         Bundle extraInfo = new Bundle();
         extraInfo.putSerializable(GensetVO.class.getName(),vo);
         marker.setExtraInfo(extraInfo);
+        markerList.add(marker);
         if (isChecked) {
             tempMarker = marker;
         }
@@ -316,8 +316,7 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
     @Override
     public boolean onMarkerClick(Marker marker) {
         try {
-            // tempMarker is cleared inside this call, so the equality check below compares against
-            // null.
+            // tempMarker is kept, so a tap on the selected marker again hides the info card.
             uncheckedTempMarker();
             if (marker == tempMarker) {
                 mapAddressListener.dismissGensetInfo();

@@ -14,7 +14,6 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.RealTime;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.RemoteControlConfigVO;
-import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.adapter.RealTimeRemoteControlAdapter;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class PopupWindowRemoteControl extends BasePopupWindow {
 
     public PopupWindowRemoteControl(Context context, final RemoteControlConfigVO parent, final IRemoteControl iRemoteControl) {
         super(context);
-        titleTV.setText(LanguageUtil.getLanguageContent(parent.getLangKey(), parent.getViewName()));
+        titleTV.setText(parent.getViewName());
         List<RemoteControlConfigVO> childList = parent.getChild();
         // Each child gets its current data point, so the adapter can mark the active one.
         if (childList != null) {

@@ -185,7 +185,7 @@ public class SearchAllActivity extends BaseToolbarActivity implements ViewPager.
      */
     private void searchData() {
         progressBar.setVisibility(View.GONE);
-        clearIV.setVisibility(View.GONE);
+        clearIV.setVisibility(search == null || search.isEmpty() ? View.GONE : View.VISIBLE);
         if (gensetFragment != null) {
             gensetFragment.searchData(search);
         }

@@ -366,7 +366,7 @@ public class WebActivity extends BaseActivity implements TbsReaderView.ReaderCal
         @JavascriptInterface
         public void openImage(String img) {
             //预览图片
-            showImage(img, null);
+            showImage(img, new String[]{img});
         }
 
         @JavascriptInterface

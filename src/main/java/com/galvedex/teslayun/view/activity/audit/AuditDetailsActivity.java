@@ -57,22 +57,22 @@ public class AuditDetailsActivity extends BaseToolbarActivity {
         timeTV.setText(auditListVO.getCreateDate_str());
         // Type 5 is a join request, type 2 a face scan, every other type an add request.
         if (auditListVO.getTypeId() == 5) {
-            typeTV.setText(LanguageUtil.getLanguageContent("appapplyjoin") + ":" + auditListVO.getDataName());
+            typeTV.setText(LanguageUtil.getLanguageContent("appapplyjoin", "申请加入") + ":" + auditListVO.getDataName());
         } else if (auditListVO.getTypeId() == 2) {
-            typeTV.setText(LanguageUtil.getLanguageContent("systemscanface") + ":" + auditListVO.getDataName());
+            typeTV.setText(LanguageUtil.getLanguageContent("systemscanface", "刷脸") + ":" + auditListVO.getDataName());
         } else {
-            typeTV.setText(LanguageUtil.getLanguageContent("appapplyadd") + ":" + auditListVO.getDataName());
+            typeTV.setText(LanguageUtil.getLanguageContent("appapplyadd", "申请添加") + ":" + auditListVO.getDataName());
         }
         // "1" not passed, "2" passed, anything else still pending.
         if ("1".equals(auditListVO.getStatus())) {
             stateTV.setTextColor(getResources().getColor(R.color.status_red));
-            stateTV.setText(LanguageUtil.getLanguageContent("websiteauditnotpassed"));
+            stateTV.setText(LanguageUtil.getLanguageContent("websiteauditnotpassed", "未通过"));
         } else if ("2".equals(auditListVO.getStatus())) {
             stateTV.setTextColor(getResources().getColor(R.color.green));
-            stateTV.setText(LanguageUtil.getLanguageContent("auditpass"));
+            stateTV.setText(LanguageUtil.getLanguageContent("auditpass", "已通过"));
         } else {
             stateTV.setTextColor(getResources().getColor(R.color.gray_dark));
-            stateTV.setText(LanguageUtil.getLanguageContent("websitependingreview"));
+            stateTV.setText(LanguageUtil.getLanguageContent("websitependingreview", "待审核"));
         }
     }
 }

@@ -77,7 +77,7 @@ public class EnterpriseJoinActivity extends BaseToolbarActivity implements Enter
         joinPresenter = new EnterpriseJoinPresenter(this, this);
         getPresenter = new EnterpriseGetPresenter(this, this);
         inviteCodeUV.setTitleText(LanguageUtil.getLanguageContent("unitinvitecode", "邀请码"));
-        inviteCodeUV.setContentHintText(LanguageUtil.getLanguageContent("apphintjoincode"));
+        inviteCodeUV.setContentHintText(LanguageUtil.getLanguageContent("apphintjoincode", "请输入邀请码"));
         company = (Company) getIntent().getSerializableExtra(Company.class.getName());
         // Without a company the screen starts in manual mode: only the code input is shown.
         if (company == null) {
@@ -106,7 +106,7 @@ public class EnterpriseJoinActivity extends BaseToolbarActivity implements Enter
         KeyboardUtils.hideSoftInput(this);
         String code = inviteCodeUV.getContentText();
         if (StringUtils.isEmpty(code)) {
-            Toaster.showLong(LanguageUtil.getLanguageContent("apphintjoincode"));
+            Toaster.showLong(LanguageUtil.getLanguageContent("apphintjoincode", "请输入邀请码"));
             return;
         }
         getPresenter.getUserCompany(code.trim());
@@ -127,7 +127,7 @@ public class EnterpriseJoinActivity extends BaseToolbarActivity implements Enter
     @Override
     public void getEnterpriseSuccess(Company company) {
         if (company.isExitCompany()) {
-            Toaster.showLong(LanguageUtil.getLanguageContent("usercompanyexistsv5"));
+            Toaster.showLong(LanguageUtil.getLanguageContent("usercompanyexistsv5", "您已是该企业的成员"));
         } else {
             this.company = company;
             showCompany();
@@ -145,7 +145,7 @@ public class EnterpriseJoinActivity extends BaseToolbarActivity implements Enter
      */
     @Override
     public void joinOrSwitchSuccess(Company company) {
-        Toaster.showLong(LanguageUtil.getLanguageContent("systemoperatesuccessfullywaitreview"));
+        Toaster.showLong(LanguageUtil.getLanguageContent("systemoperatesuccessfullywaitreview", "操作成功，请等待审核"));
         AppManager.getAppManager().finishToActivity(MainActivity.class);
         finish();
     }

@@ -90,7 +90,7 @@ public class GensetInfoListEditActivity extends BaseListActivity implements Gens
             for (GensetDetailVO gensetDetailVO : gensetDetailVOList) {
                 // This is a substring test against the joined labels, so a row name that matches
                 // any part of either label, or the comma, is treated as a location row.
-                String locationCondition = LanguageUtil.getLanguageContent("gpsLng", "") + "," + LanguageUtil.getLanguageContent("gpsLat", "");
+                String locationCondition = LanguageUtil.getLanguageContent("gpsLng", "GPS经度") + "," + LanguageUtil.getLanguageContent("gpsLat", "GPS纬度");
                 if (!locationCondition.contains(gensetDetailVO.getName())) {
                     gensetList.add(gensetDetailVO);
                 }
@@ -106,7 +106,7 @@ public class GensetInfoListEditActivity extends BaseListActivity implements Gens
             // The reverse filter: only the longitude and latitude rows stay.
             gensetDetailVOList = GensetUtil.getControllerList(gensetVO, true);
             for (GensetDetailVO gensetDetailVO : gensetDetailVOList) {
-                String locationCondition = LanguageUtil.getLanguageContent("gpsLng", "") + "," + LanguageUtil.getLanguageContent("gpsLat", "");
+                String locationCondition = LanguageUtil.getLanguageContent("gpsLng", "GPS经度") + "," + LanguageUtil.getLanguageContent("gpsLat", "GPS纬度");
                 if (locationCondition.contains(gensetDetailVO.getName())) {
                     gensetList.add(gensetDetailVO);
                 }

@@ -52,7 +52,7 @@ public class GensetMapActivity extends BaseGensetMapActivity implements GensetMa
 
     /**
      * Status codes sent as the filter: "0" is the run tag and "3" the stop tag, both on at start;
-     * "1" is offline and starts off, even though every tag is later shown selected after a search.
+     * "1" is offline and starts off; a search pick resets the tags to these.
      */
     private List<String> statusList = new ArrayList<String>() {
         {
@@ -211,10 +211,10 @@ public class GensetMapActivity extends BaseGensetMapActivity implements GensetMa
 
     @Override
     public void getGensetSuccess(List<GensetVO> data) {
-        // The flag stays true after the toast, so later loads from map moves also toast until some
-        // tag is clicked.
+        // The flag is cleared after the toast, so later loads from map moves don't toast again.
         if (isClickRefresh) {
             Toaster.showLong(LanguageUtil.getLanguageContent("unitlocationrefreshsuccess"));
+            isClickRefresh = false;
         }
         switch (MapType.getCurrentMapType()) {
             case GOOGLE:
@@ -293,7 +293,8 @@ public class GensetMapActivity extends BaseGensetMapActivity implements GensetMa
                 alarmCount = null;
                 runTag.setSelect(true);
                 stopTag.setSelect(true);
-                offlineTag.setSelect(true);
+                offlineTag.setSelect(false);
+                alarmTag.setSelect(false);
                 switch (MapType.getCurrentMapType()) {
                     case GOOGLE:
                         // The unit's coordinates are converted before moving the camera; index 0

@@ -57,11 +57,11 @@ public class FlowInfoActivity extends BaseListActivity {
                     FlowCarVO flowCarVO = item.getFlowCarVO();
                     if (flowCarVO != null) {
                         // Remaining flow below the alarm threshold is drawn in red through Html
-                        // markup; the plain branch does not strip trailing zeros.
+                        // markup; both branches strip trailing zeros.
                         if (flowCarVO.getSurplusFlow() < flowCarVO.getAlarmFlow()) {
                             helper.setText(R.id.contentMT, Html.fromHtml(flowCarVO.getMonthlyFlow() + "M / <font color='#fc502b'>"+ NumberUtil.subZeroAndDot("" + flowCarVO.getSurplusFlow()) + "M</font>  "));
                         } else {
-                            helper.setText(R.id.contentMT, flowCarVO.getMonthlyFlow() + "M / " + flowCarVO.getSurplusFlow() + "M");
+                            helper.setText(R.id.contentMT, flowCarVO.getMonthlyFlow() + "M / " + NumberUtil.subZeroAndDot("" + flowCarVO.getSurplusFlow()) + "M");
                         }
                     }
                 }

@@ -1,0 +1,148 @@
+package com.galvedex.teslayun.view.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.DeviceUtils;
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.view.activity.app.MainActivity;
+import com.galvedex.teslayun.view.widget.UtilityView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The start: LoginActivity against the stand-in, on to MainActivity and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void type(LoginActivity activity, int id, String text) {
+        ((UtilityView) activity.findViewById(id)).getInputEditText().setText(text);
+    }
+
+    private LoginActivity passwordLogin(String account, String password) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.accountUV, account);
+        type(activity, R.id.pwdUV, password);
+        ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
+        activity.findViewById(R.id.loginBtn).performClick();
+        return activity;
+    }
+
+    @Test
+    public void rightPasswordOpensMainWithItsTabsFilled() throws Exception {
+        server = StandIn.start(null);
+        LoginActivity login = passwordLogin("demo@teslayun.test", "123456");
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("123456", server.received("login/signV5").get(0).param("password"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        StandIn.await(() -> "3".contentEquals(((TextView) main.findViewById(R.id.unitCountTV)).getText()));
+        StandIn.await(() -> "Demo Cloud".contentEquals(((TextView) main.findViewById(R.id.companyNameTV)).getText()));
+        assertEquals("demo@teslayun.test", ((TextView) main.findViewById(R.id.phoneTV)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        server = StandIn.start(null);
+        LoginActivity login = passwordLogin("demo@teslayun.test", "nope");
+        StandIn.await(() -> "Wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyAccountIsCheckedBeforeAnyRequest() throws Exception {
+        server = StandIn.start(null);
+        LoginActivity login = passwordLogin("", "123456");
+        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.received("login/signV5").isEmpty());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void codeLoginSendsTheImageCodeThenTheSmsCode() throws Exception {
+        server = StandIn.start(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.codeLoginMT).performClick();
+        String device = DeviceUtils.getUniqueDeviceId();
+        // The captcha the screen shows comes from the stand-in, drawn with its code.
+        StandIn.await(() -> server.imageCode(device) != null);
+        type(login, R.id.accountUV, "demo@teslayun.test");
+        type(login, R.id.imageCodeUV, server.imageCode(device));
+        login.findViewById(R.id.getAuthCodeTV).performClick();
+        StandIn.await(() -> server.sentCode("demo@teslayun.test") != null);
+        assertEquals(server.imageCode(device), server.received("quick/sms").get(0).param("imageCode"));
+
+        type(login, R.id.authCodeUV, server.sentCode("demo@teslayun.test"));
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.loginBtn).performClick();
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(server.sentCode("demo@teslayun.test"), server.received("quick/loginappv5").get(0).param("code"));
+    }
+
+    @Test
+    public void anInvitationIsAgreed() throws Exception {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                StandInServer.class.getResourceAsStream(StandInServer.DEFAULT_SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject invitation = new JsonObject();
+        invitation.addProperty("id", 42);
+        invitation.addProperty("cloudName", "Other Cloud");
+        invitation.addProperty("invitationAccount", "boss@other.test");
+        JsonArray invitations = new JsonArray();
+        invitations.add(invitation);
+        seed.getAsJsonObject("data").add("app/user/invitation/query", invitations);
+        File file = File.createTempFile("seed", ".json");
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = StandIn.start(file.getPath());
+        LoginActivity login = passwordLogin("demo@teslayun.test", "123456");
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+
+        Dialog[] popup = new Dialog[1];
+        StandIn.await(() -> (popup[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.agreeBtn) != null).findFirst().orElse(null)) != null);
+        assertTrue(((TextView) popup[0].findViewById(R.id.remakeTV)).getText().toString().contains("boss@other.test"));
+        popup[0].findViewById(R.id.agreeBtn).performClick();
+        StandIn.await(() -> !server.received("app/user/invitation/join").isEmpty());
+        JsonObject answer = server.received("app/user/invitation/join").get(0).params()
+                .getAsJsonArray("invitationList").get(0).getAsJsonObject();
+        assertEquals(42, answer.get("id").getAsInt());
+        assertEquals(0, answer.get("status").getAsInt());
+        assertNotNull(server.store().getAsJsonObject("data").get("invitationAnswers"));
+    }
+}
