@@ -145,6 +145,18 @@ public final class StandInServer {
         handlers.put("login/resetPassword", this::resetPassword);
         handlers.put("user/updatePassword", this::updatePassword);
         handlers.put("user/changeAccount", this::changeAccount);
+        // "desks": classes of this package (one per area of the app) whose static
+        // register(StandInServer) adds that area's special handlers.
+        if (store.has("desks")) {
+            for (JsonElement desk : store.getAsJsonArray("desks")) {
+                try {
+                    Class.forName(StandInServer.class.getPackage().getName() + "." + desk.getAsString())
+                            .getMethod("register", StandInServer.class).invoke(null, this);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("stand-in desk " + desk, e);
+                }
+            }
+        }
     }
 
     /** Starts on an ephemeral loopback port and points the app at it (system property teslayun.server). */
@@ -723,13 +735,44 @@ public final class StandInServer {
 
     private static JsonObject loadSeed(String path) throws IOException {
         if (path == null) path = System.getProperty(SEED_PROPERTY);
+        JsonObject seed;
         if (path != null && !path.isEmpty()) {
             try (Reader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
+                seed = JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } else {
+            seed = resource(DEFAULT_SEED);
+        }
+        // "include": more class-path seed files (one per area of the app), merged in: their arrays
+        // are appended, their objects' keys added.
+        if (seed.has("include")) {
+            for (JsonElement name : seed.getAsJsonArray("include")) {
+                JsonObject part = resource("/standin/" + name.getAsString());
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+                    JsonElement mine = seed.get(e.getKey());
+                    if (mine != null && mine.isJsonArray() && e.getValue().isJsonArray()) {
+                        mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (mine != null && mine.isJsonObject() && e.getValue().isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                            JsonElement old = mine.getAsJsonObject().get(f.getKey());
+                            if (old != null && old.isJsonArray() && f.getValue().isJsonArray()) {
+                                old.getAsJsonArray().addAll(f.getValue().getAsJsonArray());
+                            } else {
+                                mine.getAsJsonObject().add(f.getKey(), f.getValue());
+                            }
+                        }
+                    } else {
+                        seed.add(e.getKey(), e.getValue());
+                    }
+                }
             }
         }
-        InputStream in = StandInServer.class.getResourceAsStream(DEFAULT_SEED);
-        if (in == null) throw new IOException("no seed: neither a file nor the class-path resource " + DEFAULT_SEED);
+        return seed;
+    }
+
+    private static JsonObject resource(String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream(name);
+        if (in == null) throw new IOException("no seed: neither a file nor the class-path resource " + name);
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         }

@@ -282,7 +282,8 @@ public class AppStart {
     }
 
     private void print(View view, String indent) {
-        if (!view.isShown()) {
+        // Off-screen pages of a pager are shown but outside the window: not printed.
+        if (!view.isShown() || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return;
         }
         String id = idName(view);
