@@ -427,6 +427,7 @@ public final class StandInServer {
     private synchronized byte[] captcha(String deviceId) throws IOException {
         String code = String.format("%04d", random.nextInt(10000));
         imageCodes.put(deviceId, code);
+        System.out.println("stand-in: image code for " + deviceId + " is " + code);
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.WHITE);
@@ -534,7 +535,14 @@ public final class StandInServer {
         if (user == null) return fail(500, "Account does not exist");
         if (user(r.param("userAccount")) != null) return fail(500, "Account already exists");
         if (!codeMatches(r)) return fail(500, "Wrong verification code");
+        String old = text(user.get("userAccount"));
         user.addProperty("userAccount", r.param("userAccount"));
+        // The account's current session goes on under its new name.
+        String sid = currentSession.remove(old);
+        if (sid != null) {
+            currentSession.put(r.param("userAccount"), sid);
+            sessions.put(sid, r.param("userAccount"));
+        }
         return ok(JsonNull.INSTANCE);
     }
 

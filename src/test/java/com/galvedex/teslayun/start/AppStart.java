@@ -156,15 +156,20 @@ public class AppStart {
 
     private void follow() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // Robolectric logs every start in both lists (request code -1 when not for a result): open each once.
+        List<Intent> opened = new ArrayList<>();
         for (Screen screen : new ArrayList<>(stack)) {
             org.robolectric.shadows.ShadowActivity.IntentForResult next;
             while ((next = shadowOf(screen.controller.get()).getNextStartedActivityForResult()) != null) {
+                opened.add(next.intent);
                 start(next.intent, next.requestCode);
             }
         }
         Intent started;
         while ((started = app.getNextStartedActivity()) != null) {
-            start(started, -1);
+            if (!opened.remove(started)) {
+                start(started, -1);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
@@ -206,6 +211,11 @@ public class AppStart {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 roots.add(dialog.getWindow().getDecorView());
             }
+        }
+        // A popup window (an action sheet) over the screen.
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+            roots.add(popup.getContentView());
         }
         return roots;
     }

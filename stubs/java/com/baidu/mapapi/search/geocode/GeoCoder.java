@@ -1,11 +1,10 @@
 // Stand-in for Baidu Map search's com.baidu.mapapi.search.geocode.GeoCoder (Baidu's service can't be reached here):
-// every reverse geocode reports a NETWORK_ERROR result to the listener, later on the main thread.
+// a reverse geocode answers from the coordinates it is given (its address is "lat, lng"; no place names), later
+// on the main thread.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -22,7 +21,7 @@ public class GeoCoder {
         if (destroyed || option == null || option.location == null) return false;
         handler.post(() -> {
             if (!destroyed && listener != null)
-                listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(SearchResult.ERRORNO.NETWORK_ERROR));
+                listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(option.location));
         });
         return true;
     }

@@ -13,6 +13,12 @@ public class ReverseGeoCodeResult extends SearchResult {
     public ReverseGeoCodeResult() {}
     public ReverseGeoCodeResult(ERRORNO error) { super(error); }
 
+    /** The stand-in's answer for a point: found, with the coordinates as its address. */
+    ReverseGeoCodeResult(LatLng location) {
+        this.location = location;
+        address = String.format(java.util.Locale.US, "%.4f, %.4f", location.latitude, location.longitude);
+    }
+
     public String getAddress() { return address; }
     public String getSematicDescription() { return sematicDescription; }
     public LatLng getLocation() { return location; }

@@ -86,10 +86,6 @@ public abstract class Chart<T> extends View {
         invalidate();
     }
 
-    public Highlight getHighlighted() {
-        return highlight;
-    }
-
     protected abstract boolean isEmpty();
 
     @Override

@@ -29,10 +29,6 @@ public abstract class AxisBase extends ComponentBase {
         this.valueFormatter = valueFormatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setGridColor(int gridColor) {
         this.gridColor = gridColor;
     }
@@ -49,20 +45,12 @@ public abstract class AxisBase extends ComponentBase {
         this.drawLabels = drawLabels;
     }
 
-    public boolean isDrawLabelsEnabled() {
-        return drawLabels;
-    }
-
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         // Dashes are not drawn by this stand-in.
     }
 
     public void setGranularityEnabled(boolean granularityEnabled) {
         this.granularityEnabled = granularityEnabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
     }
 
     public void setGranularity(float granularity) {
@@ -77,10 +65,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setLabelCount(int count, boolean force) {
         this.labelCount = count;
         this.forceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setAxisMaximum(float max) {
@@ -115,9 +99,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public void removeAllLimitLines() {
         limitLines.clear();
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return limitLines;
     }
 }

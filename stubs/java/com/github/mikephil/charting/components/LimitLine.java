@@ -15,23 +15,11 @@ public class LimitLine extends ComponentBase {
         this.label = label;
     }
 
-    public float getLimit() {
-        return limit;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
-    }
-
-    public int getLineColor() {
-        return lineColor;
     }
 }

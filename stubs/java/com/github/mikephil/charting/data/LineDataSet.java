@@ -36,10 +36,6 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public List<Entry> getValues() {
-        return values;
-    }
-
     @Override
     public String getLabel() {
         return label;
@@ -59,16 +55,8 @@ public class LineDataSet implements ILineDataSet {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
     }
 
     public void setCubicIntensity(float cubicIntensity) {

@@ -12,6 +12,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.server.request.RequestServer;
 import com.galvedex.teslayun.model.server.vo.JsonObjectCoder;
 import com.galvedex.teslayun.util.JsonParseUtil;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -150,7 +151,7 @@ public class AddressPresenter {
             StringBuilder json = new StringBuilder();
             HttpURLConnection conn = null;
             // Blocking call; it runs only from doInBackground.
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(RequestServer.serverUrl(url)).openConnection();
             conn.connect();
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String line;

@@ -41,6 +41,10 @@ public class EnterpriseJoinOrSwitchPresenter {
         // Assumes a logged-in user exists; with no stored login user this throws before any
         // request is sent.
         final User user = UserDBHelper.getInstance().queryLoginUser();
+        // The stored user is one cached object, so the values to restore are kept apart.
+        final Long deptId = user.getDeptId();
+        final String roleType = user.getRoleType();
+        final String domainName = user.getDomainName();
         Map map = new HashMap();
         map.put("userId", user.getId());
 
@@ -92,6 +96,9 @@ public class EnterpriseJoinOrSwitchPresenter {
             public void onRequestFailure(String error) {
                 // Restores the user as it was read before the optimistic update, undoing the
                 // switch locally on failure.
+                user.setDeptId(deptId);
+                user.setRoleType(roleType);
+                user.setDomainName(domainName);
                 UserDBHelper.getInstance().updateData(user);
                 if (iJoinOrSwitch != null)
                     iJoinOrSwitch.joinOrSwitchFailed(error);

@@ -329,7 +329,7 @@ public class GensetServerPresenter implements EnterpriseGetPresenter.IGetEnterpr
                 }
             });
 
-            confirmDialog.bindLayout(com.galvedex.teslayun.R.layout._xpopup_center_impl_confirm);
+            confirmDialog.bindLayout(0);
 
             new XPopup.Builder(rxAppCompatActivity).popupType(PopupType.Center).asCustom(confirmDialog).show();
         }

@@ -165,6 +165,7 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
             // addMarker or by getCommonMarkerOptions.
             GensetVO vo = (GensetVO) tempMarker.getExtraInfo().getSerializable(GensetVO.class.getName());
             tempMarker.setIcon(getBitmapDescriptor(false,vo));
+            tempMarker = null;
         }
     }
 
@@ -316,9 +317,11 @@ public class BaiduMapConfig extends BaseMapConfig implements BaiduMap.OnMapLoade
     @Override
     public boolean onMarkerClick(Marker marker) {
         try {
-            // tempMarker is kept, so a tap on the selected marker again hides the info card.
+            // The tapped marker is compared before uncheckedTempMarker clears tempMarker, so a tap
+            // on the selected marker again hides the info card.
+            boolean isTempMarker = marker == tempMarker;
             uncheckedTempMarker();
-            if (marker == tempMarker) {
+            if (isTempMarker) {
                 mapAddressListener.dismissGensetInfo();
             } else {
                 GensetVO vo = (GensetVO) marker.getExtraInfo().getSerializable(GensetVO.class.getName());

@@ -133,6 +133,7 @@ public class GoogleMapConfig extends BaseMapConfig implements OnMapReadyCallback
                 // already removed by refreshMarker.
                 GensetVO gensetVO = (GensetVO) tempMarker.getTag();
                 tempMarker.setIcon(getBitmapDescriptor(false, gensetVO));
+                tempMarker = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,8 +257,10 @@ public class GoogleMapConfig extends BaseMapConfig implements OnMapReadyCallback
         // Always returns true, so the map's default marker behaviour never runs. Clicking the
         // selected marker again closes the info panel.
         try {
+            // Compared before uncheckedTempMarker clears tempMarker.
+            boolean isTempMarker = marker == tempMarker;
             uncheckedTempMarker();
-            if (marker == tempMarker) {
+            if (isTempMarker) {
                 mapAddressListener.dismissGensetInfo();
             } else {
                 GensetVO gensetVO = (GensetVO) marker.getTag();

@@ -10,6 +10,10 @@ import java.io.Serializable;
 public class VideoVO implements Serializable {
 
     private String id;
+    /**
+     * The unit the camera belongs to; sent when a camera is added.
+     */
+    private Long unitId;
     private String name;
     private String deviceSerial;
     private String validateCode;
@@ -21,6 +25,14 @@ public class VideoVO implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public Long getUnitId() {
+        return unitId;
+    }
+
+    public void setUnitId(Long unitId) {
+        this.unitId = unitId;
     }
 
     public String getName() {

@@ -2,6 +2,7 @@ package com.galvedex.teslayun.view.activity.enterprise;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
 import android.widget.ImageView;
@@ -78,8 +79,7 @@ public class EnterpriseCardActivity extends BaseToolbarActivity {
         companyNameTV.setText(company.displayCloudName());
         Spanned spanned = Html.fromHtml(LanguageUtil.getLanguageContent("unitinvitecode", "邀请码") +"：" + "<strong>" + company.getInviteCode() + "</strong>");
         inviteCodeTV.setText(spanned);
-        // The QR code is only built once the logo loads; if the logo fails to load, no code is
-        // shown.
+        // The QR code is built once the logo loads; without a logo it is built plain.
         Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(company.getLogUrl())
@@ -89,6 +89,11 @@ public class EnterpriseCardActivity extends BaseToolbarActivity {
                     public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
                         createEnglishQRCode(QrCodeBitmapTool.addBgToLogo(arg0));
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        createEnglishQRCode(null);
                     }
                 });
 

@@ -150,8 +150,17 @@ public class EnterpriseEditInfoActivity extends BaseToolbarActivity implements E
         }
         Map<String, Object> map = new HashMap<>();
         map.put("id", company.getId());
-        map.put("cloudName", name.trim());
+        map.put(cloudNameKey(), name.trim());
         modify(map);
+    }
+
+    /**
+     * The name field displayCloudName shows in the user's language, so a saved name shows where it
+     * was typed.
+     */
+    private String cloudNameKey() {
+        String language = LanguageUtil.getUserSetLanguage();
+        return "en_US".equals(language) ? "cloudNameEn" : "zh_TW".equals(language) ? "cloudNameTw" : "cloudName";
     }
 
     private void modify(Map<String, Object> map) {
@@ -211,6 +220,12 @@ public class EnterpriseEditInfoActivity extends BaseToolbarActivity implements E
         }
         if (modifyMap.containsKey("cloudName")) {
             company.setCloudName((String) modifyMap.get("cloudName"));
+        }
+        if (modifyMap.containsKey("cloudNameEn")) {
+            company.setCloudNameEn((String) modifyMap.get("cloudNameEn"));
+        }
+        if (modifyMap.containsKey("cloudNameTw")) {
+            company.setCloudNameTw((String) modifyMap.get("cloudNameTw"));
         }
         CompanyDBHelper.getInstance().updateData(company);
         Toaster.showLong(LanguageUtil.getLanguageContent("appsavesuccess", "保存成功"));

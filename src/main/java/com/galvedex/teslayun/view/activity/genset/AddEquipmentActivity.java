@@ -150,6 +150,7 @@ public class AddEquipmentActivity extends BaseToolbarActivity implements VideoEq
         videoVO.setName(name.trim());
         videoVO.setDeviceSerial(serial.trim());
         videoVO.setValidateCode(code.trim());
+        videoVO.setUnitId(gensetVO.getId());
         presenter.addOrUpdateVideoEquipment(videoVO);
     }
 

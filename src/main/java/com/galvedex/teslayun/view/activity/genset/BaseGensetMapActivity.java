@@ -95,6 +95,7 @@ public abstract class BaseGensetMapActivity extends BaseActivity implements Base
      * 显示选中机组的信息卡片
      */
     void showCheckedGenset(List<GensetVO> list) {
+        recyclerView.setVisibility(View.VISIBLE);
         addressAdapter.setNewData(new ArrayList<>(list));
     }
 

@@ -409,15 +409,15 @@ public class VideoMonitoringActivity
         // The edited item comes back only for request 1014 with result 20005.
         if (requestCode == 1014
                 && resultCode == 20005) {
-            // When an item is active, only its name is updated locally; otherwise the whole list
-            // is reloaded.
-            if (videoVO != null) {
-                // This local variable shadows the field, which is why this.videoVO is used on the
-                // next line.
-                VideoVO videoVO = (VideoVO) data.getSerializableExtra(VideoVO.class.getName());
+            // When the edited item is the active one, only its name is updated locally; otherwise
+            // playback stops and the whole list is reloaded.
+            // This local variable shadows the field, which is why this.videoVO is used below.
+            VideoVO videoVO = (VideoVO) data.getSerializableExtra(VideoVO.class.getName());
+            if (this.videoVO != null && this.videoVO.getId().equals(videoVO.getId())) {
                 this.videoVO.setName(videoVO.getName());
                 adapter.notifyDataSetChanged();
             } else {
+                closePlayVideo();
                 videoPresenter.refreshList(false);
             }
         }

@@ -257,6 +257,7 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
         }
         // Created after the tabs so that it exists before onResume and checkCostStatus use it.
         this.realTimePresenter = new RealTimePresenter(this, this);
+        realTimeControllerFragment.setRealTimePresenter(realTimePresenter);
         // Same status rule as onResume: the initial fetch happens only for polling units.
         if (!"1".equals(gensetVO.getUnitStatus()) && !"-1".equals(gensetVO.getUnitStatus())) {
             realTimePresenter.getRealTimeList(gensetVO.getHostId(), gensetVO.getControlBrand());

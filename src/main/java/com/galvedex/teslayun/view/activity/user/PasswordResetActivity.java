@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.request.IRequestServer;
+import com.galvedex.teslayun.model.server.request.RequestServer;
 import com.galvedex.teslayun.presenter.user.AuthCodePresenter;
 import com.galvedex.teslayun.presenter.user.ResetPasswordPresenter;
 import com.galvedex.teslayun.util.GlideApp;
@@ -106,7 +107,7 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
      */
     @OnClick(R.id.imageCodeIV)
     void clickGetImageCodeTV() {
-        GlideApp.with(this).load(IRequestServer.IMAGE_AUTH_URL)
+        GlideApp.with(this).load(RequestServer.serverUrl(IRequestServer.IMAGE_AUTH_URL))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.icon_zp)

@@ -13,6 +13,7 @@ import com.hjq.toast.Toaster;
 import com.platform.server.login.bean.WXUser;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.request.IRequestServer;
+import com.galvedex.teslayun.model.server.request.RequestServer;
 import com.galvedex.teslayun.model.server.vo.LoginVO;
 import com.galvedex.teslayun.presenter.user.AuthCodePresenter;
 import com.galvedex.teslayun.presenter.user.LoginPresenter;
@@ -106,7 +107,7 @@ public class PhoneBindAccountActivity extends BaseToolbarActivity implements Aut
     @OnClick(R.id.imageCodeIV)
     void clickGetImageCodeTV() {
         GlideApp.with(PhoneBindAccountActivity.this)
-                .load(IRequestServer.IMAGE_AUTH_URL)
+                .load(RequestServer.serverUrl(IRequestServer.IMAGE_AUTH_URL))
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.icon_zp)

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
 import com.google.gson.JsonArray;
@@ -86,7 +87,7 @@ public class LoginActivityTest {
         server = StandIn.start(null);
         LoginActivity login = passwordLogin("", "123456");
         StandIn.await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
+        assertEquals(LanguageUtil.getLanguageContent("apphintacccount", "请输入账号"), ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("login/signV5").isEmpty());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

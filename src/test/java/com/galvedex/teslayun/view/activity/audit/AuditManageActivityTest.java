@@ -1,0 +1,169 @@
+package com.galvedex.teslayun.view.activity.audit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.server.vo.manager.AuditListVO;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.view.activity.setting.MessageNoticeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Audits: the requests by status, answering a pending one, a handled one's details, and both from a notice. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditManageActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** The first row of the audit tab (0 pending, 1 passed, 2 not passed) once it shows count rows. */
+    private static View firstRow(AuditManageActivity audits, int tab, int count) {
+        Fragment page = audits.getSupportFragmentManager().getFragments().get(tab);
+        StandIn.await(() -> page.getView() != null);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == count && list.getLayoutManager().findViewByPosition(0) != null);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static JsonObject review(StandInServer server, int id) {
+        for (com.google.gson.JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("reviews")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void aPendingJoinRequestIsPassed() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.joined("demo@teslayun.test");
+        AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
+        View carol = firstRow(audits, 0, 1);
+        assertEquals("carol@teslayun.test", text(carol, R.id.nameTV));
+        assertEquals("Asks to join:Demo Cloud", text(carol, R.id.phoneTV));
+        assertEquals("0", server.received("v5/app/user/queryUserReview").get(0).param("status"));
+        assertEquals("1", server.received("v5/app/user/queryUserReview").get(0).param("companyId"));
+        carol.performClick();
+
+        WaitAuditActivity wait = Robolectric.buildActivity(WaitAuditActivity.class, next(audits)).setup().get();
+        assertEquals("Pending", text(wait.findViewById(android.R.id.content), R.id.stateTV));
+        wait.findViewById(R.id.submitBtn).performClick();
+        StandIn.await(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.Received sent = server.received("v5/app/user/appUserReview").get(0);
+        assertEquals("7", sent.param("id"));
+        assertEquals("2", sent.param("status"));
+        assertEquals(true, wait.isFinishing());
+        // The lists are told, and the pending one is empty now.
+        firstRowGone(audits);
+        assertEquals("2", review(server, 7).get("status").getAsString());
+    }
+
+    private static void firstRowGone(AuditManageActivity audits) {
+        RecyclerView list = audits.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 0 || !"carol@teslayun.test".equals(text(list.getChildAt(0), R.id.nameTV)));
+    }
+
+    @Test
+    public void aRequestIsRejectedWhenNotPassIsChosen() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.joined("demo@teslayun.test");
+        AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
+        firstRow(audits, 0, 1).performClick();
+        WaitAuditActivity wait = Robolectric.buildActivity(WaitAuditActivity.class, next(audits)).setup().get();
+        wait.findViewById(R.id.noPassTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        wait.findViewById(R.id.submitBtn).performClick();
+        StandIn.await(() -> !server.received("v5/app/user/appUserReview").isEmpty());
+        assertEquals("1", server.received("v5/app/user/appUserReview").get(0).param("status"));
+        StandIn.await(() -> "1".equals(review(server, 7).get("status").getAsString()));
+    }
+
+    @Test
+    public void handledRequestsAreSearchedAndShownReadOnly() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.joined("demo@teslayun.test");
+        AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
+        View dave = firstRow(audits, 1, 1);
+        assertEquals("Dave Night", text(dave, R.id.nameTV));
+        assertEquals("Passed", text(dave, R.id.stateTV));
+        ((EditText) audits.findViewById(R.id.searchET2)).setText("erin");
+        StandIn.await(() -> server.received("v5/app/user/queryUserReview").stream().anyMatch(r -> "erin".equals(r.param("search"))));
+        View erin = firstRow(audits, 2, 1);
+        assertEquals("erin@teslayun.test", text(erin, R.id.nameTV));
+        firstRow(audits, 1, 0);
+        erin.performClick();
+        Intent details = next(audits);
+        assertEquals(AuditDetailsActivity.class.getName(), details.getComponent().getClassName());
+        AuditDetailsActivity shown = Robolectric.buildActivity(AuditDetailsActivity.class, details).setup().get();
+        assertEquals("Not passed", text(shown.findViewById(android.R.id.content), R.id.stateTV));
+        assertEquals("Asks to add:Genset Depot", text(shown.findViewById(android.R.id.content), R.id.typeTV));
+    }
+
+    @Test
+    public void aReviewNoticeOpensTheRequestByItsState() throws Exception {
+        server = StandIn.start(null);
+        synchronized (server) {
+            JsonArray notices = server.store().getAsJsonObject("data").getAsJsonArray("notices");
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", 99);
+            notice.addProperty("title", "Carol asks to join");
+            notice.addProperty("body", "carol@teslayun.test asks to join Demo Cloud");
+            notice.addProperty("createDate", 1717300000000L);
+            notice.addProperty("dataId", 7);
+            notice.addProperty("pushType", "PUSH_0003");
+            notice.addProperty("status", "0");
+            notice.addProperty("urlType", "1");
+            notices.add(notice);
+        }
+        ManagerSession.joined("demo@teslayun.test");
+        MessageNoticeActivity messages = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        StandIn.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i).findViewById(R.id.titleTV);
+                if (v != null && "Carol asks to join".contentEquals(((TextView) v).getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.queryDetailTV).performClick();
+        Intent open = next(messages);
+        assertEquals(WaitAuditActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(Long.valueOf(7), ((AuditListVO) open.getSerializableExtra(AuditListVO.class.getName())).getId());
+        assertEquals("7", server.received("v5/app/user/getUserReviewById").get(0).param("id"));
+    }
+}

@@ -1,0 +1,116 @@
+package com.galvedex.teslayun.view.activity.genset;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galvedex.teslayun.model.database.bean.Language;
+import com.galvedex.teslayun.model.database.bean.User;
+import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
+import com.galvedex.teslayun.model.database.helper.UserDBHelper;
+import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support for one genset's home and its functions: the demo user logged in, its texts loaded. */
+final class GensetScreens {
+
+    private GensetScreens() {
+    }
+
+    /** A fresh stand-in on the default seed, its demo user logged in with the given language. */
+    static StandInServer startLoggedIn(String langName) throws Exception {
+        // ButterKnife ignores clicks until its re-enable runnable runs on the main looper; one left
+        // queued by an earlier test is dropped with that test's looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        StandInServer server = StandIn.start(null);
+        JsonObject user = server.store().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
+        user.addProperty("langName", langName);
+        UserDBHelper.getInstance().updateData(new Gson().fromJson(user, User.class));
+        List<Language> texts = new ArrayList<>();
+        for (JsonElement text : data(server).getAsJsonArray("languages")) {
+            if (langName.equals(text.getAsJsonObject().get("langName").getAsString())) {
+                texts.add(new Gson().fromJson(text, Language.class));
+            }
+        }
+        LanguageDBHelper.getInstance().deleteLanguageByLangName(langName);
+        LanguageDBHelper.getInstance().insertData(texts);
+        return server;
+    }
+
+    static JsonObject data(StandInServer server) {
+        return server.store().getAsJsonObject("data");
+    }
+
+    /** An item of a store collection by its id. */
+    static JsonObject item(StandInServer server, String collection, long id) {
+        for (JsonElement e : data(server).getAsJsonArray(collection)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A genset as the genset list hands it on. */
+    static GensetVO genset(StandInServer server, long id) {
+        return new Gson().fromJson(item(server, "gensets", id), GensetVO.class);
+    }
+
+    /** The last showing dialog that holds the given view, visible. */
+    static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        StandIn.await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(viewId) != null
+                        && d.findViewById(viewId).getVisibility() == View.VISIBLE).reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps a day of the current month (yyyy-MM-dd) on the calendar view inside root. */
+    static void tapDay(View root, String day) {
+        if (root instanceof CalendarView) {
+            for (View cell : ((CalendarView) root).getTouchables()) {
+                Object tag = cell.getTag();
+                if (tag instanceof Calendar && ((Calendar) tag).isCurrentMonth() && day.equals(String.format("%d-%02d-%02d",
+                        ((Calendar) tag).getYear(), ((Calendar) tag).getMonth(), ((Calendar) tag).getDay()))) {
+                    cell.performClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no day " + day);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                tapDay(((android.view.ViewGroup) root).getChildAt(i), day);
+            }
+        }
+    }
+
+    /** Day n of the current month, yyyy-MM-dd. */
+    static String thisMonth(int n) {
+        return java.time.LocalDate.now().withDayOfMonth(n).toString();
+    }
+}

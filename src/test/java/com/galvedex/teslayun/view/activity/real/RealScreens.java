@@ -1,0 +1,103 @@
+package com.galvedex.teslayun.view.activity.real;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.util.LanguageUtil;
+import com.galvedex.teslayun.view.activity.user.LoginActivity;
+import com.galvedex.teslayun.view.widget.UtilityView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test support for the real-time screens: the demo manager logged in as the start does, and seed units. */
+final class RealScreens {
+
+    private RealScreens() {
+    }
+
+    /** A fresh stand-in (default seed) with demo@teslayun.test logged in through the login screen and its texts loaded. */
+    static StandInServer startLoggedIn() throws Exception {
+        StandInServer server = StandIn.start(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((UtilityView) login.findViewById(R.id.accountUV)).getInputEditText().setText("demo@teslayun.test");
+        ((UtilityView) login.findViewById(R.id.pwdUV)).getInputEditText().setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.loginBtn).performClick();
+        StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        StandIn.await(() -> !LanguageUtil.getLanguageContent("unitrealtimeinfo").isEmpty());
+        return server;
+    }
+
+    /** A unit of the store as the genset list hands it on. */
+    static GensetVO genset(StandInServer server, long id) {
+        for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("gensets")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return new Gson().fromJson(e, GensetVO.class);
+        }
+        throw new IllegalArgumentException("no unit " + id);
+    }
+
+    /** The live value the stand-in keeps for one code of a cat. */
+    static String value(StandInServer server, String hostId, long id) {
+        for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
+            if (hostId.equals(e.getAsJsonObject().get("hostId").getAsString()) && e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject().get("dataValue").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The latest showing dialog that holds a view with this id. */
+    static Dialog dialogWith(int id) {
+        Dialog[] found = new Dialog[1];
+        StandIn.await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Taps the first visible view showing this text (or its nearest clickable parent), as a user would; waits for it. */
+    static void tap(View root, String text) {
+        View[] found = new View[1];
+        StandIn.await(() -> (found[0] = find(root, text)) != null);
+        View view = found[0];
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the latest app dialog. */
+    static void confirm() {
+        dialogWith(R.id.dialogPositiveBtn).findViewById(R.id.dialogPositiveBtn).performClick();
+    }
+
+    /** A view of the popup window shown last. */
+    static View popup(int id) {
+        View[] found = new View[1];
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id)) != null);
+        return found[0];
+    }
+}

@@ -1,0 +1,137 @@
+package com.galvedex.teslayun.view.activity.real;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.server.vo.AlarmVO;
+import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.util.LanguageUtil;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** The live dashboard of one genset, opened as the genset home's tiles and the genset list open it. */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeInfoActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RealTimeInfoActivity open(GensetVO genset, int tab) {
+        Intent intent = new Intent().putExtra(GensetVO.class.getName(), genset).putExtra("adapter_real_time", tab);
+        return Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
+    }
+
+    private static String titles(RealTimeInfoActivity activity) {
+        return Arrays.toString(activity.mTitles);
+    }
+
+    private static String text(String key) {
+        return LanguageUtil.getLanguageContent(key);
+    }
+
+    @Test
+    public void dashboardShowsTheUnitsLiveValuesInTabsOfItsModel() throws Exception {
+        server = RealScreens.startLoggedIn();
+        RealTimeInfoActivity activity = open(RealScreens.genset(server, 102), 1);
+        StandIn.await(() -> "24.6V".contentEquals(((TextView) activity.findViewById(R.id.electricityTV)).getText()));
+        assertEquals("H10002", server.received("monitor/loadMonitorData").get(0).param("hostId"));
+        assertEquals(Arrays.toString(new String[]{text("unitalarm"), text("unitengine"), text("unitfadian"), text("unitshidian"),
+                text("unitcontroller")}), titles(activity));
+        // The bottom buttons open all parameters (on the current tab) and the history.
+        activity.findViewById(R.id.detailBtn).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RealTimeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(text("unitengine"), detail.getStringExtra("TITLE_KEY"));
+        activity.findViewById(R.id.videoMonitoringBtn).performClick();
+        assertEquals(RealTimeHistoryAlarmActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsFollowTheModelTypeAndAnOfflineUnitIsNotPolled() throws Exception {
+        server = RealScreens.startLoggedIn();
+        GensetVO pump = RealScreens.genset(server, 102);
+        pump.setModelType(9);
+        assertEquals(Arrays.toString(new String[]{text("unitalarm"), text("unitengine"), "Water pump", "Pool", text("unitcontroller")}),
+                titles(open(pump, 1)));
+        GensetVO noMains = RealScreens.genset(server, 102);
+        noMains.setModelType(1);
+        assertFalse(titles(open(noMains, 1)).contains(text("unitshidian")));
+
+        server.clearReceived();
+        RealTimeInfoActivity offline = open(RealScreens.genset(server, 103), 1);
+        StandIn.await(() -> !server.received("unit/getUnitById").isEmpty());
+        assertTrue(server.received("monitor/loadMonitorData").isEmpty());
+        assertEquals("-\u2103\n-\u2109", ((TextView) offline.findViewById(R.id.temperatureTV)).getText().toString());
+    }
+
+    @Test
+    public void shareOffersWeChatAndFacebookAndTheFollowMenuTogglesFollowing() throws Exception {
+        server = RealScreens.startLoggedIn();
+        RealTimeInfoActivity activity = open(RealScreens.genset(server, 102), 1);
+        StandIn.await(() -> activity.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE
+                && !server.received("company/getCompanyByIdOrCode").isEmpty() && !server.received("unit/getUnitById").isEmpty());
+        activity.findViewById(R.id.rightIV).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertEquals("Facebook", ((TextView) share.getContentView().findViewById(R.id.shareQQTV)).getText().toString());
+        // WeChat shares the company's page once the company is in; the popup then closes.
+        StandIn.await(() -> {
+            share.getContentView().findViewById(R.id.shareWeChatTV).performClick();
+            return !share.isShowing();
+        });
+
+        // The close/share/follow menu's follow entry (position 2): Genset South is not followed yet.
+        activity.onMenuItemClick(null, 2);
+        StandIn.await(() -> !server.received("unit/followUnit").isEmpty());
+        assertEquals("1", server.received("unit/followUnit").get(0).param("followStatus"));
+        StandIn.await(() -> shadowOf(activity).getResultCode() == 20003);
+        assertEquals("1", server.store().getAsJsonObject("data").getAsJsonArray("gensets").get(1).getAsJsonObject().get("followStatus").getAsString());
+    }
+
+    @Test
+    public void anAlarmOpensItsCurvesOnlyWithTheStandardService() throws Exception {
+        server = RealScreens.startLoggedIn();
+        RealTimeInfoActivity unpaid = open(RealScreens.genset(server, 102), 0);
+        assertEquals(View.GONE, unpaid.findViewById(R.id.bottomLL).getVisibility());
+        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
+        RealScreens.tap(unpaid.getWindow().getDecorView(), "High coolant temperature");
+        StandIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.openBtn) != null));
+        assertNull(shadowOf(unpaid).getNextStartedActivity());
+
+        // The unit's services as a test sets them: the standard service ("0").
+        JsonArray services = new JsonArray();
+        services.add("0");
+        server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
+        server.clearReceived();
+        RealTimeInfoActivity paid = open(RealScreens.genset(server, 102), 0);
+        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
+        RealScreens.tap(paid.getWindow().getDecorView(), "High coolant temperature");
+        Intent next = shadowOf(paid).getNextStartedActivity();
+        assertEquals(RealTimeAlarmStatDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2026-12-10 09:00:00", ((AlarmVO) next.getSerializableExtra(AlarmVO.class.getName())).getRealTime().getLiveTime());
+    }
+}
