@@ -232,7 +232,7 @@ public class AppStart {
     }
 
     private View find(View view, String what) {
-        if (!view.isShown()) {
+        if (!view.isShown() || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return null;
         }
         boolean quoted = what.length() > 1 && what.startsWith("\"") && what.endsWith("\"");

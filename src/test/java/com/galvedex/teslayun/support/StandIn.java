@@ -20,6 +20,11 @@ public final class StandIn {
 
     /** Starts the stand-in on the given seed (null: the default one) with a fresh app session. */
     public static StandInServer start(String seed) throws Exception {
+        // ButterKnife re-enables clicks by a post to the main looper, which a test ending right
+        // after a click drops: the next test's first click would be ignored.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         RequestServer.JSESSIONID = "";
         UserDBHelper.getInstance().deleteAllData(new User());
         return StandInServer.start(seed);

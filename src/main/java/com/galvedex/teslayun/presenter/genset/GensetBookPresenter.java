@@ -71,9 +71,9 @@ public class GensetBookPresenter {
         map.put("unitId" , unitId);
         map.put("remark" , remark);
         map.put("id" , id);
-        CMRequestFunc cmRequestFunc = new CMRequestFunc(new RequestListener<List<GensetBookVO>>() {
+        CMRequestFunc cmRequestFunc = new CMRequestFunc(new RequestListener<GensetBookVO>() {
             @Override
-            public void onRequestSuccess(List<GensetBookVO> result) {
+            public void onRequestSuccess(GensetBookVO result) {
                 // The response body is ignored. Only the fact that the request succeeded reaches
                 // the view.
                 if (iGensetBook != null){

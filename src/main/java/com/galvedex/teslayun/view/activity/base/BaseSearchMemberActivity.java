@@ -12,9 +12,9 @@ import com.galvedex.teslayun.view.activity.app.BaseSearchActivity;
 /**
  * 搜索列表基类
  * A search screen whose rows (itemLayoutId, filled by convertData) come from a QueryListPresenter:
- * the list loads on open (refreshData), again when the search box is emptied (clear) and for each
- * search; it pulls to refresh and pages. companyId is the "COMPANY_ID" extra, or the current
- * company saved under that key.
+ * the list loads when the search box shows its first, empty text and again whenever it is emptied
+ * (clear), and for each search; it pulls to refresh and pages. companyId is the "COMPANY_ID"
+ * extra, or the current company saved under that key.
  *
  * @param <T> row item
  */
@@ -61,7 +61,8 @@ public abstract class BaseSearchMemberActivity<T> extends BaseSearchActivity {
         presenter = getPresenter();
         setOnRefreshListener();
         setLoadMoreListener();
-        refreshData();
+        // No refreshData() here: the search box's first (empty) text already loads the list
+        // through clear(), as in GensetMapSearchActivity; two page-one loads showed it twice.
     }
 
     /**

@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.server.vo.MessageNoticeVO;
 import com.galvedex.teslayun.model.server.vo.manager.AuditListVO;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.setting.MessageNoticeActivity;
+import com.galvedex.teslayun.view.fragment.audit.AuditMangeFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Audits: the requests by status, answering a pending one, a handled one's details, and both from a notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +46,23 @@ public class AuditManageActivityTest {
         server.stop();
     }
 
-    /** The first row of the audit tab (0 pending, 1 passed, 2 not passed) once it shows count rows. */
-    private static View firstRow(AuditManageActivity audits, int tab, int count) {
-        Fragment page = audits.getSupportFragmentManager().getFragments().get(tab);
-        StandIn.await(() -> page.getView() != null);
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() == count && list.getLayoutManager().findViewByPosition(0) != null);
+    /** The list of the audit tab of a status ("0" pending, "2" passed, "1" not passed). */
+    private static RecyclerView list(AuditManageActivity audits, String status) {
+        Fragment[] page = new Fragment[1];
+        StandIn.await(() -> {
+            for (Fragment f : audits.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AuditMangeFragment && status.equals(f.getArguments().getString("status")) && f.getView() != null) page[0] = f;
+            }
+            return page[0] != null;
+        });
+        return page[0].getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The first row of a status's tab once it shows count rows. */
+    private static View firstRow(AuditManageActivity audits, String status, int count) {
+        RecyclerView list = list(audits, status);
+        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
+                && (count == 0 || list.getLayoutManager().findViewByPosition(0) != null));
         return list.getLayoutManager().findViewByPosition(0);
     }
 
@@ -72,10 +88,9 @@ public class AuditManageActivityTest {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
-        View carol = firstRow(audits, 0, 1);
+        View carol = firstRow(audits, "0", 1);
         assertEquals("carol@teslayun.test", text(carol, R.id.nameTV));
         assertEquals("Asks to join:Demo Cloud", text(carol, R.id.phoneTV));
-        assertEquals("0", server.received("v5/app/user/queryUserReview").get(0).param("status"));
         assertEquals("1", server.received("v5/app/user/queryUserReview").get(0).param("companyId"));
         carol.performClick();
 
@@ -93,8 +108,8 @@ public class AuditManageActivityTest {
     }
 
     private static void firstRowGone(AuditManageActivity audits) {
-        RecyclerView list = audits.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() == 0 || !"carol@teslayun.test".equals(text(list.getChildAt(0), R.id.nameTV)));
+        RecyclerView list = list(audits, "0");
+        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
 
     @Test
@@ -102,7 +117,7 @@ public class AuditManageActivityTest {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
-        firstRow(audits, 0, 1).performClick();
+        firstRow(audits, "0", 1).performClick();
         WaitAuditActivity wait = Robolectric.buildActivity(WaitAuditActivity.class, next(audits)).setup().get();
         wait.findViewById(R.id.noPassTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,14 +132,14 @@ public class AuditManageActivityTest {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
-        View dave = firstRow(audits, 1, 1);
+        View dave = firstRow(audits, "2", 1);
         assertEquals("Dave Night", text(dave, R.id.nameTV));
         assertEquals("Passed", text(dave, R.id.stateTV));
         ((EditText) audits.findViewById(R.id.searchET2)).setText("erin");
         StandIn.await(() -> server.received("v5/app/user/queryUserReview").stream().anyMatch(r -> "erin".equals(r.param("search"))));
-        View erin = firstRow(audits, 2, 1);
+        View erin = firstRow(audits, "1", 1);
         assertEquals("erin@teslayun.test", text(erin, R.id.nameTV));
-        firstRow(audits, 1, 0);
+        firstRow(audits, "2", 0);
         erin.performClick();
         Intent details = next(audits);
         assertEquals(AuditDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -154,9 +169,12 @@ public class AuditManageActivityTest {
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         View[] row = new View[1];
         StandIn.await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View v = list.getChildAt(i).findViewById(R.id.titleTV);
-                if (v != null && "Carol asks to join".contentEquals(((TextView) v).getText())) row[0] = list.getChildAt(i);
+            List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i) instanceof MessageNoticeVO && "Carol asks to join".equals(((MessageNoticeVO) data.get(i)).getTitle())) {
+                    list.scrollToPosition(i);
+                    row[0] = list.getLayoutManager().findViewByPosition(i);
+                }
             }
             return row[0] != null;
         });

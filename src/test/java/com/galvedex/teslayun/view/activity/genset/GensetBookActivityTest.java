@@ -38,10 +38,10 @@ public class GensetBookActivityTest {
     private GensetBookActivity open() {
         GensetDetailHomeActivity home = Robolectric.buildActivity(GensetDetailHomeActivity.class,
                 new Intent().putExtra(GensetVO.class.getName(), GensetScreens.genset(server, 102))).setup().get();
-        home.findViewById(R.id.bookIV).performClick();
+        GensetScreens.tap(home.findViewById(R.id.bookIV));
+        int asked = server.received("unit/memorandum/queryAppUnitMemorandum").size();
         GensetBookActivity book = Robolectric.buildActivity(GensetBookActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        int asked = server.received("unit/memorandum/queryAppUnitMemorandum").size();
         StandIn.await(() -> server.received("unit/memorandum/queryAppUnitMemorandum").size() > asked);
         return book;
     }
@@ -61,7 +61,7 @@ public class GensetBookActivityTest {
         EditText text = book.findViewById(R.id.editText);
         assertEquals("", text.getText().toString());
         text.setText("Check the battery");
-        book.findViewById(R.id.rightTV).performClick();
+        GensetScreens.tap(book.findViewById(R.id.rightTV));
         StandIn.await(book::isFinishing);
         assertNull(server.received("unit/memorandum/addUnitMemorandum").get(0).param("id"));
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
@@ -71,7 +71,7 @@ public class GensetBookActivityTest {
         EditText loaded = again.findViewById(R.id.editText);
         StandIn.await(() -> "Check the battery".equals(loaded.getText().toString()));
         loaded.setText("Battery replaced");
-        again.findViewById(R.id.rightTV).performClick();
+        GensetScreens.tap(again.findViewById(R.id.rightTV));
         StandIn.await(again::isFinishing);
         assertEquals(memos().get(0).get("id").getAsString(),
                 server.received("unit/memorandum/addUnitMemorandum").get(1).param("id"));

@@ -21,6 +21,8 @@ import com.galvedex.teslayun.model.server.vo.genset.GensetHomeVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.model.server.vo.cat.CatVO;
+import com.galvedex.teslayun.view.activity.cat.CatDetailActivity;
 import com.galvedex.teslayun.view.activity.cat.CatRegisterActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -97,6 +99,30 @@ public class GensetDetailHomeActivityTest {
             assertEquals(((Class<?>) route[1]).getName(), next.getComponent().getClassName());
             assertEquals(102L, (long) ((GensetVO) next.getSerializableExtra(GensetVO.class.getName())).getId());
         }
+        assertEquals(1, tap(home, "unit_ybp").getIntExtra("adapter_real_time", -1));
+        // The cloud cat tile loads the genset's cat first.
+        assertNull(tap(home, "unit_ymxx"));
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent cat = shadowOf(home).getNextStartedActivity();
+        assertEquals(CatDetailActivity.class.getName(), cat.getComponent().getClassName());
+        assertEquals("H10002", server.received("host/getTeslaYunHost").get(0).param("hostId"));
+        assertEquals(102L, (long) ((CatVO) cat.getSerializableExtra(CatVO.class.getName())).getUnitId());
+    }
+
+    @Test
+    public void aCatIdOpensItsGensetAndAWrongOneIsToldThenCloses() throws Exception {
+        server = GensetScreens.startLoggedIn("en_US");
+        GensetDetailHomeActivity home = Robolectric.buildActivity(GensetDetailHomeActivity.class,
+                new Intent().putExtra("cat_id", "H10002")).setup().get();
+        StandIn.await(() -> !tiles(home).isEmpty());
+        assertEquals("Genset South", GensetScreens.text(home, R.id.gensetNameTV));
+
+        GensetDetailHomeActivity wrong = Robolectric.buildActivity(GensetDetailHomeActivity.class,
+                new Intent().putExtra("cat_id", "H99999")).setup().get();
+        Dialog told = GensetScreens.dialogWith(R.id.dialogNegativeBtn);
+        assertEquals("The genset does not exist", GensetScreens.text(told.getWindow().getDecorView(), R.id.dialogMessageTV));
+        told.findViewById(R.id.dialogNegativeBtn).performClick();
+        assertTrue(wrong.isFinishing());
     }
 
     @Test

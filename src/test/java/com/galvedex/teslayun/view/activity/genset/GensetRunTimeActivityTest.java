@@ -52,18 +52,18 @@ public class GensetRunTimeActivityTest {
         assertEquals(first.substring(0, 7), server.received("unitRunTime/queryDataMonth").get(0).param("runDate"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        runTime.findViewById(R.id.rightIV).performClick();
+        GensetScreens.tap(runTime.findViewById(R.id.rightIV));
         View calendar = runTime.findViewById(R.id.calendarFL);
         assertEquals(View.VISIBLE, calendar.getVisibility());
         UtilityView start = runTime.findViewById(R.id.startTimeUV);
-        start.performClick();
+        GensetScreens.tap(start);
         GensetScreens.tapDay(calendar, third);
         assertTrue(start.getContentText().isEmpty() || !start.getContentText().equals(third));
         GensetScreens.tapDay(calendar, first);
         assertEquals(first, start.getContentText());
-        runTime.findViewById(R.id.endTimeUV).performClick();
+        GensetScreens.tap(runTime.findViewById(R.id.endTimeUV));
         GensetScreens.tapDay(calendar, second);
-        runTime.findViewById(R.id.sureBtn).performClick();
+        GensetScreens.tap(runTime.findViewById(R.id.sureBtn));
 
         StandIn.await(() -> (first + " to " + second).equals(GensetScreens.text(runTime, R.id.dateTV)));
         List<StandInServer.Received> sent = server.received("unitRunTime/queryList");

@@ -1,7 +1,10 @@
 package com.galvedex.teslayun.view.activity.genset;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,5 +115,11 @@ final class GensetScreens {
     /** Day n of the current month, yyyy-MM-dd. */
     static String thisMonth(int n) {
         return java.time.LocalDate.now().withDayOfMonth(n).toString();
+    }
+
+    /** A user's tap: ButterKnife takes the next one only after the main looper has run. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -3,6 +3,7 @@ package com.galvedex.teslayun.view.activity.real;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test support for the real-time screens: the demo manager logged in as the start does, and seed units. */
-final class RealScreens {
+public final class RealScreens {
 
     private RealScreens() {
     }
 
     /** A fresh stand-in (default seed) with demo@teslayun.test logged in through the login screen and its texts loaded. */
-    static StandInServer startLoggedIn() throws Exception {
+    public static StandInServer startLoggedIn() throws Exception {
         StandInServer server = StandIn.start(null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((UtilityView) login.findViewById(R.id.accountUV)).getInputEditText().setText("demo@teslayun.test");
@@ -42,7 +43,7 @@ final class RealScreens {
     }
 
     /** A unit of the store as the genset list hands it on. */
-    static GensetVO genset(StandInServer server, long id) {
+    public static GensetVO genset(StandInServer server, long id) {
         for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("gensets")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return new Gson().fromJson(e, GensetVO.class);
         }
@@ -99,5 +100,36 @@ final class RealScreens {
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id)) != null);
         return found[0];
+    }
+
+    /** Ends a test: lets the last click's re-enabling run (ButterKnife ignores clicks until it has), stops the stand-in. */
+    public static void stop(StandInServer server) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (server != null) server.stop();
+    }
+
+    /** The next screen of this class the activity starts (other starts are passed over); waits for it. */
+    static Intent started(android.app.Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        StandIn.await(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The parameter chooser the activity opened (its toolbar "+"): ticks the names of one category, confirms, and hands the result back. */
+    static void chooseParameters(android.app.Activity from, String category, String... names) {
+        Intent intent = started(from, RealTimeAlarmChoiceParmActivity.class);
+        RealTimeAlarmChoiceParmActivity chooser = Robolectric.buildActivity(RealTimeAlarmChoiceParmActivity.class, intent).setup().get();
+        tap(chooser.getWindow().getDecorView(), category);
+        for (String name : names) tap(chooser.getWindow().getDecorView(), name);
+        chooser.findViewById(R.id.rightTV).performClick();
+        shadowOf(from).receiveResult(intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
     }
 }

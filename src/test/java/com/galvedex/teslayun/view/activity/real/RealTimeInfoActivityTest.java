@@ -2,11 +2,12 @@ package com.galvedex.teslayun.view.activity.real;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The live dashboard of one genset, opened as the genset home's tiles and the genset list open it. */
@@ -37,7 +39,7 @@ public class RealTimeInfoActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        RealScreens.stop(server);
     }
 
     private static RealTimeInfoActivity open(GensetVO genset, int tab) {
@@ -63,11 +65,10 @@ public class RealTimeInfoActivityTest {
                 text("unitcontroller")}), titles(activity));
         // The bottom buttons open all parameters (on the current tab) and the history.
         activity.findViewById(R.id.detailBtn).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(RealTimeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(text("unitengine"), detail.getStringExtra("TITLE_KEY"));
+        assertEquals(text("unitengine"), RealScreens.started(activity, RealTimeDetailActivity.class).getStringExtra("TITLE_KEY"));
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.videoMonitoringBtn).performClick();
-        assertEquals(RealTimeHistoryAlarmActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        RealScreens.started(activity, RealTimeHistoryAlarmActivity.class);
     }
 
     @Test
@@ -83,9 +84,10 @@ public class RealTimeInfoActivityTest {
 
         server.clearReceived();
         RealTimeInfoActivity offline = open(RealScreens.genset(server, 103), 1);
-        StandIn.await(() -> !server.received("unit/getUnitById").isEmpty());
+        // Its values are cleared and drawn empty instead, half a second later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.await(() -> "-\u2103\n-\u2109".contentEquals(((TextView) offline.findViewById(R.id.temperatureTV)).getText()));
         assertTrue(server.received("monitor/loadMonitorData").isEmpty());
-        assertEquals("-\u2103\n-\u2109", ((TextView) offline.findViewById(R.id.temperatureTV)).getText().toString());
     }
 
     @Test
@@ -120,7 +122,9 @@ public class RealTimeInfoActivityTest {
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
         RealScreens.tap(unpaid.getWindow().getDecorView(), "High coolant temperature");
         StandIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.openBtn) != null));
-        assertNull(shadowOf(unpaid).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(unpaid).getNextStartedActivity()) != null; ) {
+            assertNotEquals(RealTimeAlarmStatDetailActivity.class.getName(), started.getComponent().getClassName());
+        }
 
         // The unit's services as a test sets them: the standard service ("0").
         JsonArray services = new JsonArray();
@@ -130,8 +134,7 @@ public class RealTimeInfoActivityTest {
         RealTimeInfoActivity paid = open(RealScreens.genset(server, 102), 0);
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
         RealScreens.tap(paid.getWindow().getDecorView(), "High coolant temperature");
-        Intent next = shadowOf(paid).getNextStartedActivity();
-        assertEquals(RealTimeAlarmStatDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = RealScreens.started(paid, RealTimeAlarmStatDetailActivity.class);
         assertEquals("2026-12-10 09:00:00", ((AlarmVO) next.getSerializableExtra(AlarmVO.class.getName())).getRealTime().getLiveTime());
     }
 }

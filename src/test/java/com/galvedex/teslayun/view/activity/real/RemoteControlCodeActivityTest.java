@@ -39,7 +39,7 @@ public class RemoteControlCodeActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        RealScreens.stop(server);
     }
 
     /** The dashboard of Genset South once its remote commands and the user's rights are in. */
@@ -54,10 +54,7 @@ public class RemoteControlCodeActivityTest {
     }
 
     private static RemoteControlCodeActivity codeScreen(RealTimeInfoActivity info) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null);
-        assertEquals(RemoteControlCodeActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(RemoteControlCodeActivity.class, next[0]).setup().get();
+        return Robolectric.buildActivity(RemoteControlCodeActivity.class, RealScreens.started(info, RemoteControlCodeActivity.class)).setup().get();
     }
 
     /** Taps a command, confirms it and chooses the control code: the code screen it opens. */
@@ -140,11 +137,9 @@ public class RemoteControlCodeActivityTest {
         RealScreens.tap(info.getWindow().getDecorView(), "Auto");
         RealScreens.confirm();
         RealScreens.popup(R.id.blushFaceLL).performClick();
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(info).getNextStartedActivity()) != null);
-        assertEquals(FaceRecognitionActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("自动", next[0].getStringExtra("controlCommand"));
-        assertEquals("2", ((FaceVO) next[0].getSerializableExtra(FaceVO.class.getName())).getFaceStatus());
+        Intent face = RealScreens.started(info, FaceRecognitionActivity.class);
+        assertEquals("自动", face.getStringExtra("controlCommand"));
+        assertEquals("2", ((FaceVO) face.getSerializableExtra(FaceVO.class.getName())).getFaceStatus());
     }
 
     @Test

@@ -37,12 +37,11 @@ public class WebsiteSearchActivityTest {
         server = StandIn.start(null);
         WebsiteSearchActivity search = Robolectric.buildActivity(WebsiteSearchActivity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.recyclerView);
-        // The list loads on opening and again for the empty search box.
-        StandIn.await(() -> server.received("company/queryWebSiteList").size() == 2 && rows.getAdapter().getItemCount() >= 3);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 3);
 
         ((EditText) search.findViewById(R.id.searchET)).setText("harbour");
         StandIn.await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        assertEquals("harbour", server.received("company/queryWebSiteList").get(2).param("search"));
+        assertEquals("harbour", server.received("company/queryWebSiteList").get(1).param("search"));
         assertEquals("Harbour Cloud", ((TextView) rows.getChildAt(0).findViewById(R.id.nameTV)).getText().toString());
 
         rows.getChildAt(0).performClick();

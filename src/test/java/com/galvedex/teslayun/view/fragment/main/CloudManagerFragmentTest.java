@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class CloudManagerFragmentTest {
 
     @After
     public void tearDown() {
+        // ButterKnife's click debounce re-enables itself through the main looper: let it run.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -67,8 +70,6 @@ public class CloudManagerFragmentTest {
         // The company manager has nothing to switch to from here.
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.switchBtn).getVisibility());
 
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1080, 1920);
         View audits = tiles.getLayoutManager().findViewByPosition(2);
         assertEquals("Audits", ((TextView) audits.findViewById(R.id.valueTV)).getText().toString());
         audits.performClick();

@@ -51,9 +51,12 @@ public class CloudMonitorFragmentTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
-        // ButterKnife's click debounce re-enables itself through the main looper: let it run.
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() throws Exception {
+        // Answers still on their way to MainActivity's tabs land in this test, not in the next one.
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         server.stop();
     }
 
@@ -145,6 +148,8 @@ public class CloudMonitorFragmentTest {
     public void otherRolesAddWhereTheServerAllowsItElseByInvitationCode() throws Exception {
         server = StandIn.start(null);
         View tab = monitorTab("olivia@teslayun.test");
+        // The role in the enterprise the tab joins is the one the menu follows.
+        StandIn.await(() -> CompanyDBHelper.getInstance().queryCurrentCompany() != null);
         choose(tab, "Add a genset");
         Intent[] intent = new Intent[1];
         StandIn.await(() -> (intent[0] = next()) != null);

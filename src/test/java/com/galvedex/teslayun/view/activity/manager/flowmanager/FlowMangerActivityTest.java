@@ -42,7 +42,10 @@ public class FlowMangerActivityTest {
 
     private static View row(Activity activity, int position, int count) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() >= count && list.getLayoutManager().findViewByPosition(position) != null);
+        StandIn.await(() -> {
+            list.scrollToPosition(position);
+            return list.getAdapter().getItemCount() >= count && list.getLayoutManager().findViewByPosition(position) != null;
+        });
         return list.getLayoutManager().findViewByPosition(position);
     }
 
@@ -57,7 +60,7 @@ public class FlowMangerActivityTest {
         FlowMangerActivity flows = Robolectric.buildActivity(FlowMangerActivity.class).setup().get();
         View second = row(flows, 1, 3);
         assertEquals("8986000000000000002", text(second, R.id.flowCarNumMT));
-        assertEquals("Left this month：3M", text(second, R.id.residualFlowMT));
+        assertEquals("Left this month：3M", text(second, R.id.residualFlowMT).trim());
         second.performClick();
         Intent[] next = new Intent[1];
         StandIn.await(() -> (next[0] = shadowOf(flows).getNextStartedActivity()) != null);
@@ -65,14 +68,15 @@ public class FlowMangerActivityTest {
 
         FlowInfoActivity info = Robolectric.buildActivity(FlowInfoActivity.class, next[0]).setup().get();
         assertEquals("H10002", ((FlowCarVO) next[0].getParcelableExtra(FlowCarVO.class.getName())).getHostId());
-        View hostRow = row(info, 1, 9);
+        View hostRow = row(info, 1, 10);
         assertEquals("H10002", text(hostRow, R.id.contentMT));
         hostRow.findViewById(R.id.copyMT).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("H10002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("27M / 3M", text(row(info, 8, 9), R.id.contentMT));
+        assertEquals("27M / 3M", text(row(info, 8, 10), R.id.contentMT).trim());
 
-        info.findViewById(R.id.gensetInfoBtn).performClick();
+        // The footer, after the ten rows.
+        row(info, 10, 11).findViewById(R.id.gensetInfoBtn).performClick();
         Intent genset = shadowOf(info).getNextStartedActivity();
         assertEquals(GensetDetailHomeActivity.class.getName(), genset.getComponent().getClassName());
         assertEquals("H10002", genset.getStringExtra("cat_id"));

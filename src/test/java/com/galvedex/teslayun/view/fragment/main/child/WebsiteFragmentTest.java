@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
@@ -134,5 +135,17 @@ public class WebsiteFragmentTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+85212345678", call.getDataString());
         assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void aLongPressedImageIsFetchedAndOfferedForSaving() throws Exception {
+        WebsiteFragment site = openHarbour();
+        String image = server.url() + "/sms/imagecode?deviceId=site";
+        shadowOf(inner(site)).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, image));
+        assertTrue(shadowOf(inner(site)).getOnLongClickListener().onLongClick(inner(site)));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn) != null);
+        assertEquals(1, server.received("sms/imagecode").size()); // no QR code in it: asks to save
+        assertEquals("保存图片到本地", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessageTV)).getText().toString());
     }
 }

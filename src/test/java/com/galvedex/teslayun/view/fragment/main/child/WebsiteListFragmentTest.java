@@ -118,4 +118,16 @@ public class WebsiteListFragmentTest {
         assertEquals("http://www.server.example/advert/remote-start", next.getStringExtra("web_view_url"));
         assertEquals("Remote start for every genset", next.getStringExtra("web_view_title"));
     }
+
+    @Test
+    public void comingBackToTheTabReloadsTheList() throws Exception {
+        server = StandIn.start(null);
+        WebsiteListFragment list = openTab(server, "en_US", 1, WebsiteListFragment.class);
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 4);
+        main.get().onTabSelect(2);
+        main.get().onTabSelect(1);
+        StandIn.await(() -> server.received("company/queryWebSiteList").size() == 2);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 4);
+    }
 }

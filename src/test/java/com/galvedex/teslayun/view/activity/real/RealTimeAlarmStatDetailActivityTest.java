@@ -1,0 +1,61 @@
+package com.galvedex.teslayun.view.activity.real;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
+import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** One current alarm's correlation curves, opened as the dashboard's alarm list opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeAlarmStatDetailActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        RealScreens.stop(server);
+    }
+
+    @Test
+    public void chosenParametersAreDrawnAroundTheAlarmTime() throws Exception {
+        server = RealScreens.startLoggedIn();
+        // The unit has the standard service, as a test sets it; the alarm tab of the dashboard opens the curves.
+        JsonArray services = new JsonArray();
+        services.add("0");
+        server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
+        Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
+        RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
+        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty()
+                && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
+        RealScreens.tap(info.getWindow().getDecorView(), "High coolant temperature");
+        RealTimeAlarmStatDetailActivity detail = Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
+                RealScreens.started(info, RealTimeAlarmStatDetailActivity.class)).setup().get();
+        StandIn.await(() -> !server.received("monitor/alarmAnaly").isEmpty());
+        assertEquals("2026-12-10 09:00:00", server.received("monitor/alarmAnaly").get(0).param("queryDate"));
+        // A current alarm has no clearing time to switch to.
+        assertEquals(View.GONE, detail.findViewById(R.id.choiceTimeIV).getVisibility());
+
+        detail.findViewById(R.id.addIV).performClick();
+        RealScreens.chooseParameters(detail, "Engine", "Engine speed", "Coolant temperature");
+        StandIn.await(() -> server.received("monitor/alarmAnaly").size() == 2);
+        assertEquals("182,529", server.received("monitor/alarmAnaly").get(1).param("controCodeId"));
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        StandIn.await(() -> chart.getData() != null && ((LineData) chart.getData()).getDataSets().size() == 2);
+        assertEquals(10, ((LineData) chart.getData()).getEntryCount());
+    }
+}

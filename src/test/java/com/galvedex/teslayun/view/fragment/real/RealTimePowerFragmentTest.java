@@ -1,0 +1,58 @@
+package com.galvedex.teslayun.view.fragment.real;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
+import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
+import com.galvedex.teslayun.presenter.real.RealTimePresenter;
+import com.galvedex.teslayun.presenter.real.RealTimeTypePresenter;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.view.activity.real.RealScreens;
+import com.google.gson.JsonElement;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The generator line-voltage page, which nothing in this version shows: started with the argument it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimePowerFragmentTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        RealScreens.stop(server);
+    }
+
+    @Test
+    public void showsTheLineVoltagesAndFrequencyOfTheLiveValues() throws Exception {
+        server = RealScreens.startLoggedIn();
+        for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == 189) e.getAsJsonObject().addProperty("dataValue", "401");
+        }
+        GensetVO genset = RealScreens.genset(server, 102);
+        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        new RealTimeTypePresenter(host).getRealTimeVOList(genset.getControlBrand(), genset.getControlModel(), genset.getId());
+        new RealTimePresenter(host).getRealTimeList(genset.getHostId(), genset.getControlBrand());
+        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(189L) != null
+                && "401".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(189L).getDataValue()));
+
+        RealTimePowerFragment power = new RealTimePowerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(GensetVO.class.getName(), genset);
+        power.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, power).commitNow();
+        power.refreshRealTimeInfo();
+        assertEquals("401V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
+        assertEquals("F: 0.0Hz", ((TextView) power.getView().findViewById(R.id.fTV)).getText().toString());
+    }
+}
