@@ -38,8 +38,8 @@ public final class MapsDesk {
             JsonObject unit = e.getAsJsonObject();
             String own = StandInServer.text(unit.get("unitStatus"));
             boolean byStatus = wanted.contains(own) || ("2".equals(own) && wanted.contains("3"));
-            boolean byAlarm = alarm != null && unit.has("alarmCount")
-                    && unit.get("alarmCount").getAsDouble() >= Double.parseDouble(alarm);
+            String alarms = StandInServer.text(unit.get("alarmCount"));
+            boolean byAlarm = alarm != null && alarms != null && Double.parseDouble(alarms) >= Double.parseDouble(alarm);
             if (byStatus || byAlarm) list.add(unit.deepCopy());
         }
         JsonObject data = new JsonObject();
