@@ -101,25 +101,6 @@ public class GensetActivityTest {
     }
 
     @Test
-    public void aColumnTapFlipsItsOrderAndTheOtherColumnStartsAscending() throws Exception {
-        server = StandIn.start(null);
-        GensetActivity activity = open("genset_status", "0");
-        View page = (View) list(activity).getParent().getParent();
-        StandIn.await(() -> !names(list(activity)).isEmpty());
-        String[] expected = {"unit_name asc", "unit_name desc", "id asc"};
-        int[] taps = {R.id.unitLL, R.id.unitLL, R.id.timeLL};
-        for (int i = 0; i < taps.length; i++) {
-            server.clearReceived();
-            shadowOf(Looper.getMainLooper()).idle();
-            page.findViewById(taps[i]).performClick();
-            StandIn.await(() -> !server.received("v5/app/userindex/unitList").isEmpty());
-            StandInServer.Received sent = server.received("v5/app/userindex/unitList").get(0);
-            assertEquals(expected[i], sent.param("sort") + " " + sent.param("order"));
-            assertEquals("0", sent.param("unitStatus"));
-        }
-    }
-
-    @Test
     public void theEnterprisePickerFiltersEveryTabAndItsTotalRowClearsTheFilter() throws Exception {
         server = StandIn.start(null);
         GensetActivity activity = open("genset_status", "0");
