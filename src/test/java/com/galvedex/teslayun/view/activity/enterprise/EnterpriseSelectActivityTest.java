@@ -131,8 +131,9 @@ public class EnterpriseSelectActivityTest {
         assertEquals("Northwind Cloud", text(found, R.id.typeDeleteTV));
         found.findViewById(R.id.front_layout).performClick();
         Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        // The search screen's own start stays in the started list too: skip to the next screen.
+        StandIn.await(() -> (next[0] = shadowOf(search).getNextStartedActivity()) != null
+                && MainActivity.class.getName().equals(next[0].getComponent().getClassName()));
         assertEquals("4", server.received("company/joinCompany").get(1).param("id"));
     }
 
