@@ -156,9 +156,9 @@ public class GensetDetailHomeActivityTest {
         int loads = server.received("unit/getUnitById").size();
         home.sendBroadcast(new Intent("NOTIFY_GENSET_BROADCAST"));
         StandIn.await(() -> server.received("unit/getUnitById").size() == loads + 1);
-        // Any GensetVO event reloads (screens of earlier tests still listen too).
+        // Any GensetVO event reloads the shown genset.
         EventBus.getDefault().post(new GensetVO());
-        StandIn.await(() -> server.received("unit/getUnitById").size() >= loads + 2);
+        StandIn.await(() -> server.received("unit/getUnitById").size() == loads + 2);
     }
 
     @Test

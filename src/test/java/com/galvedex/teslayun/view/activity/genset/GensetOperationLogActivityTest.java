@@ -1,8 +1,8 @@
 package com.galvedex.teslayun.view.activity.genset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -79,11 +77,11 @@ public class GensetOperationLogActivityTest {
         GensetScreens.tapDay(GensetScreens.dialogWith(R.id.calendarView).getWindow().getDecorView(), first);
         shadowOf(Looper.getMainLooper()).idle();
         search.findViewById(R.id.sureBtn).performClick();
-        StandIn.await(() -> "1 operations".equals(GensetScreens.text(log, R.id.dateTV))
-                && server.received("userlog/queryAppLoginRecord").size() > asked);
+        StandIn.await(() -> server.received("userlog/queryAppLoginRecord").size() > asked
+                && rows.getChildCount() == 1 && "Lock".equals(GensetScreens.text(rows.getChildAt(0), R.id.nameTV)));
+        assertEquals("1 operations", GensetScreens.text(log, R.id.dateTV));
         assertEquals(first, last().param("queryBeginDate"));
         assertEquals(first, last().param("queryEndDate"));
-        assertNull(last().param("search") == null ? null : last().param("search").isEmpty() ? null : "word");
-        assertEquals("Lock", GensetScreens.text(rows.getChildAt(0), R.id.nameTV));
+        assertTrue(last().param("search") == null || last().param("search").isEmpty());
     }
 }

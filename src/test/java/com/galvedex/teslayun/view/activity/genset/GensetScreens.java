@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.galvedex.teslayun.model.database.bean.Language;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
@@ -26,7 +24,6 @@ import com.haibin.calendarview.CalendarView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,11 +35,6 @@ final class GensetScreens {
 
     /** A fresh stand-in on the default seed, its demo user logged in with the given language. */
     static StandInServer startLoggedIn(String langName) throws Exception {
-        // ButterKnife ignores clicks until its re-enable runnable runs on the main looper; one left
-        // queued by an earlier test is dropped with that test's looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         StandInServer server = StandIn.start(null);
         JsonObject user = server.store().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
         user.addProperty("langName", langName);
