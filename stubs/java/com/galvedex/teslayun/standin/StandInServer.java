@@ -75,6 +75,8 @@ public final class StandInServer {
         public final JsonElement json;
         /** Multipart part names, in order; empty for other bodies. */
         public final List<String> parts;
+        /** The content of each multipart part that carries a file name, by part name. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         /** The JSESSIONID cookie the app sent, or null. */
         public final String cookie;
 
@@ -118,6 +120,8 @@ public final class StandInServer {
     private final JsonObject store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
+    /** Files the stand-in serves, by path ("files/..."): what a desk keeps of an upload. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** session id → account; stays after a later login of the same account so the old id is known stale. */
     private final Map<String, String> sessions = new HashMap<>();
     /** account → its current session id. */
@@ -207,6 +211,10 @@ public final class StandInServer {
     }
 
     /** The live store (seed layout). Lock on this server while changing it from outside. */
+    public Map<String, byte[]> files() {
+        return files;
+    }
+
     public JsonObject store() {
         return store;
     }
@@ -249,9 +257,10 @@ public final class StandInServer {
         try {
             Received r = read(ex);
             received.add(r);
-            if ("sms/imagecode".equals(r.path)) {
-                byte[] png = captcha(r.query.get("deviceId"));
-                ex.getResponseHeaders().set("Content-Type", "image/png");
+            byte[] file = files.get(r.path);
+            if ("sms/imagecode".equals(r.path) || file != null) {
+                byte[] png = file != null ? file : captcha(r.query.get("deviceId"));
+                ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "image/png");
                 ex.sendResponseHeaders(200, png.length);
                 try (OutputStream os = ex.getResponseBody()) {
                     os.write(png);
@@ -286,8 +295,9 @@ public final class StandInServer {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
         JsonElement json = JsonNull.INSTANCE;
         List<String> parts = new ArrayList<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         if (type.startsWith("multipart/")) {
-            json = multipart(bytes, ex.getRequestHeaders().getFirst("Content-Type"), parts);
+            json = multipart(bytes, ex.getRequestHeaders().getFirst("Content-Type"), parts, files);
         } else if (bytes.length > 0) {
             String text = new String(bytes, StandardCharsets.UTF_8);
             if (type.startsWith("application/x-www-form-urlencoded") && !text.trim().matches("(?s)[\\[{\"].*")) {
@@ -308,11 +318,13 @@ public final class StandInServer {
                 }
             }
         }
-        return new Received(ex.getRequestMethod(), path, query, json, parts, cookie);
+        Received r = new Received(ex.getRequestMethod(), path, query, json, parts, cookie);
+        r.files.putAll(files);
+        return r;
     }
 
-    /** Part names into {@code names}; returns the "jsonData" part as JSON (JsonNull if absent). */
-    private static JsonElement multipart(byte[] bytes, String contentType, List<String> names) {
+    /** Part names into {@code names}, file parts into {@code files}; returns the "jsonData" part as JSON (JsonNull if absent). */
+    private static JsonElement multipart(byte[] bytes, String contentType, List<String> names, Map<String, byte[]> files) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(contentType);
         if (!b.find()) return JsonNull.INSTANCE;
         JsonElement json = JsonNull.INSTANCE;
@@ -323,6 +335,9 @@ public final class StandInServer {
             Matcher name = PART_NAME.matcher(part.substring(0, split));
             if (!name.find()) continue;
             names.add(name.group(1));
+            if (part.substring(0, split).contains("filename=")) {
+                files.put(name.group(1), part.substring(split + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1));
+            }
             if (name.group(1).equals("jsonData")) {
                 String content = part.substring(split + 4).replaceFirst("\r\n$", "");
                 json = parseLenient(new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
@@ -754,8 +769,10 @@ public final class StandInServer {
         // "include": more class-path seed files (one per area of the app), merged in: their arrays
         // are appended, their objects' keys added.
         if (seed.has("include")) {
-            for (JsonElement name : seed.getAsJsonArray("include")) {
-                JsonObject part = resource("/standin/" + name.getAsString());
+            // By index: an included file's own includes are appended to this list as it is read.
+            JsonArray include = seed.getAsJsonArray("include");
+            for (int i = 0; i < include.size(); i++) {
+                JsonObject part = resource("/standin/" + include.get(i).getAsString());
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
                     JsonElement mine = seed.get(e.getKey());
                     if (mine != null && mine.isJsonArray() && e.getValue().isJsonArray()) {

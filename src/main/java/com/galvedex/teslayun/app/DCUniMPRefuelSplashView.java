@@ -29,6 +29,7 @@ public class DCUniMPRefuelSplashView implements IDCUniMPAppSplashView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 100);
         layoutParams.gravity = Gravity.CENTER;
+        splashView.addView(appName, layoutParams);
 
         return splashView;
     }

@@ -106,9 +106,8 @@ public class InputFilterUtil {
 
             /**判断原文的长度就已经超过限制值，则不添加源文内容**/
             if (destLength > length_limit) {
-                // When dest alone is already over the limit, dest truncated by its last counted
-                // character is returned as the replacement text.
-                return dest.subSequence(0, destIndex - 1);
+                // When dest alone is already over the limit, the typed text is rejected.
+                return "";
             }
 
             /**原文没有超过限制值，则计算源文的长度**/

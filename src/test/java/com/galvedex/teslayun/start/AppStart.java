@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,7 +38,8 @@ import java.util.List;
  * The app's start in its host, Robolectric (not a test: it asserts nothing). Starts the stand-in
  * server, launches the manifest's launcher activity, then plays user actions from the file named by
  * -Dactions (or stdin), one a line: tap <id-name | "text">, type <id-name> <text>, back, wait <ms>,
- * screen. After each it prints the foreground activity, new toasts, dialog texts and visible views.
+ * screen, open <activity class> [key=value ...] (Android's own route to a declared screen that no menu
+ * of this version opens; a whole-number value is an int extra). After each it prints the foreground activity, new toasts, dialog texts and visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -134,6 +136,18 @@ public class AppStart {
                 return;
             case "screen":
                 return;
+            case "open":
+                Intent intent = new Intent().setClassName(activity.getPackageName(), word[1]);
+                for (String pair : word.length > 2 ? word[2].split("\\s+") : new String[0]) {
+                    String[] kv = pair.split("=", 2);
+                    if (kv[1].matches("-?\\d+")) {
+                        intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                    } else {
+                        intent.putExtra(kv[0], kv[1]);
+                    }
+                }
+                start(intent, -1);
+                break;
             default:
                 throw new IllegalArgumentException("unknown action " + word[0]);
         }
@@ -171,6 +185,10 @@ public class AppStart {
                 start(started, -1);
             }
         }
+        Intent service;
+        while ((service = app.getNextStartedService()) != null) {
+            run(service);
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);
             if (screen.controller.get().isFinishing()) {
@@ -187,6 +205,18 @@ public class AppStart {
                     top().controller.restart().resume();
                 }
             }
+        }
+    }
+
+    /** Runs a service the app starts, as Android would: created, then given the start command. */
+    @SuppressWarnings("unchecked")
+    private void run(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            System.out.println("> service started: " + type.getName());
+        } catch (ClassNotFoundException | RuntimeException e) {
+            System.out.println("! cannot run service " + intent + ": " + e);
         }
     }
 

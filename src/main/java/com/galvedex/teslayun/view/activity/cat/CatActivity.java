@@ -69,6 +69,7 @@ public class CatActivity extends BaseToolbarActivity implements CatPresenter.ICa
         super.initToolView();
 
         rightIV.setVisibility(View.VISIBLE);
+        addIV.setVisibility(View.VISIBLE);
         UserDBHelper.getInstance().queryLoginUser();
     }
 

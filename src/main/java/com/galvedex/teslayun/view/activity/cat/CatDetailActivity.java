@@ -289,6 +289,8 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
         // Lets the user select and copy the id.
         catIdUV.getContentTextView().setTextIsSelectable(true);
 
+        //云猫名称
+        unitNameUV.setContentText(vo.getUnitName());
         //控制码
         controlCodeUV.setContentText(vo.getStartCode());
         //锁机码

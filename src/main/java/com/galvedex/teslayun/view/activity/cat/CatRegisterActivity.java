@@ -16,6 +16,7 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.model.listener.RequestListener;
+import com.galvedex.teslayun.model.server.vo.genset.GensetAddResultVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.model.server.vo.gensetadd.GensetIsAdd;
 import com.galvedex.teslayun.presenter.cat.CatRegisterPresenter;
@@ -23,6 +24,7 @@ import com.galvedex.teslayun.util.DateUtils;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.util.StringUtils;
 import com.galvedex.teslayun.view.activity.BaseToolbarActivity;
+import com.galvedex.teslayun.view.activity.enterprise.EnterpriseSwitchActivity;
 import com.galvedex.teslayun.view.popup.PopupWindowCatType;
 import com.galvedex.teslayun.view.widget.MButton;
 import com.galvedex.teslayun.view.widget.MTextView;
@@ -184,10 +186,20 @@ public class CatRegisterActivity extends BaseToolbarActivity implements RequestL
 
     /**
      * The cat may be added: the status screen waits for it to come online, then leads on to the
-     * controller settings that register the genset.
+     * controller settings that register the genset. A cat of another cloud leads to the prompt to
+     * switch to that cloud instead.
      */
     @Override
     public void onRequestSuccess(GensetIsAdd gensetIsAdd) {
+        if (gensetIsAdd != null && gensetIsAdd.getDeptId() != null && !gensetIsAdd.getDeptId().equals(getDeptId())) {
+            GensetAddResultVO resultVO = new GensetAddResultVO();
+            resultVO.setCloudName(gensetIsAdd.getCloudName());
+            resultVO.setDeptId(gensetIsAdd.getDeptId());
+            Intent intent = new Intent(this, EnterpriseSwitchActivity.class);
+            intent.putExtra(GensetAddResultVO.class.getName(), resultVO);
+            startActivity(intent);
+            return;
+        }
         GensetVO gensetVO = new GensetVO();
         gensetVO.setHostId(inputCatIDUV.getContentText());
         gensetVO.setFlowCard(cardUV.getContentText());

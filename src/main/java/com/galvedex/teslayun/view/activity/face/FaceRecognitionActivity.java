@@ -321,7 +321,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);    //将位图压缩到指定的输出流
                             String faceSting = EncodeUtils.base64Encode2String(bos.toByteArray());
 
-                            if (faceVO != null && StringUtils.isNotBlank(faceVO.getFaceUrl())) {
+                            if (faceVO != null && "2".equals(faceVO.getFaceStatus()) && StringUtils.isNotBlank(faceVO.getFaceUrl())) {
                                 faceMatch(faceSting);
                             } else {
                                 onlineFaceVerify(faceSting);

@@ -170,6 +170,7 @@ public class GensetAddMemberActivity extends BaseSearchMemberActivity<MemberVO> 
         // and the reply marks the wrong row.
         adapter.getItem(clickPosition).setAdd(true);
         adapter.notifyDataSetChanged();
+        setResult(1);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class GensetInputCodeActivity extends BaseToolbarActivity implements Join
 
     @OnClick(R.id.submitBtn)
     public void onViewClicked() {
-        String code =  inputMailUV.getContentText().trim();
+        String code =  inputMailUV.getContentText().replace(" ", "").trim();
 
         if(StringUtils.isEmpty(code)){
             Toaster.showLong(LanguageUtil.getLanguageContent("apphinttractrifficcard"));

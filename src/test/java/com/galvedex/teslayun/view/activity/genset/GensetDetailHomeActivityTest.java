@@ -239,7 +239,7 @@ public class GensetDetailHomeActivityTest {
         StandIn.await(() -> !server.received("monitor/loadMonitorData").isEmpty());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        assertNull(tap(home, "unit_jiayou"));
+        assertEquals("io.dcloud.feature.sdk.DCUniMPHostActivity", tap(home, "unit_jiayou").getComponent().getClassName());
         DCUniMPSDK.StartRequest start = DCUniMPSDK.getInstance().getLastStart();
         assertEquals("pages/index/refuel?action=redirect", start.redirectPath);
         assertEquals("45", start.arguments.getString("oilPercent"));

@@ -1,0 +1,120 @@
+package com.galvedex.teslayun.view.activity.merge;
+
+import static com.galvedex.teslayun.view.activity.merge.MergeScreens.dialogWith;
+import static com.galvedex.teslayun.view.activity.merge.MergeScreens.next;
+import static com.galvedex.teslayun.view.activity.merge.MergeScreens.rows;
+import static com.galvedex.teslayun.view.activity.merge.MergeScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.StandIn;
+import com.galvedex.teslayun.util.RxTimerUtil;
+import com.galvedex.teslayun.view.activity.real.RealTimeInfoActivity;
+import com.galvedex.teslayun.view.widget.UtilityView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A group's live panel as the groups list opens it: values, polling, a unit's details, delete or leave. */
+@RunWith(RobolectricTestRunner.class)
+public class MergeMonitorActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void tearDown() {
+        // The panel's poll timer is the app's one static timer.
+        RxTimerUtil.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void theUnitsAreWatchedEveryFiveSecondsAndTheCreatorDeletesTheGroup() throws Exception {
+        server = StandIn.start(null);
+        MergeScreens.login("demo@teslayun.test");
+        MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
+                new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
+        rows(manager, R.id.recyclerView, 2).getChildAt(0).performClick();
+        MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
+        RecyclerView units = rows(monitor, R.id.recyclerView, 2);
+        assertEquals("1", server.received("unitGrop/queryUnitStatus").get(0).param("groupId"));
+        assertEquals("Harbour Parallel", text(monitor.getWindow().getDecorView(), R.id.titleTV));
+        View north = units.getChildAt(0);
+        assertEquals("Genset North", text(north, R.id.nameTV));
+        assertEquals("Running（0Alarm）", text(north, R.id.monitorTV));
+        assertEquals("400/401/399V", text(north, R.id.ulTV));
+        assertEquals("Stopped（2Alarm）", text(units.getChildAt(1), R.id.monitorTV));
+        assertEquals("Bus active power：150.0kW  Bus reactive power：40.0kvar", text(monitor.getWindow().getDecorView(), R.id.powerTV));
+        StandIn.await(() -> server.received("unitGrop/queryUnitStatus").size() == 2);
+
+        north.findViewById(R.id.bottomLL).performClick();
+        Intent details = next(monitor);
+        assertEquals(RealTimeInfoActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", server.received("unit/getUnitById").get(0).param("id"));
+
+        monitor.findViewById(R.id.updateIV).performClick();
+        Intent edit = next(monitor);
+        AddMergeActivity update = Robolectric.buildActivity(AddMergeActivity.class, edit).setup().get();
+        // The group's units load into the form.
+        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) update.findViewById(R.id.recyclerView)).getAdapter()).getData().size() == 2);
+        ((UtilityView) update.findViewById(R.id.nameUV)).getInputEditText().setText("Harbour Pair");
+        shadowOf(Looper.getMainLooper()).idle();
+        update.findViewById(R.id.rightTV).performClick();
+        StandIn.await(update::isFinishing);
+        JsonObject saved = server.received("unitGrop/add").get(0).json.getAsJsonObject().getAsJsonObject("gensetVO");
+        assertEquals("1", saved.get("id").getAsString());
+        assertEquals("Harbour Pair", saved.get("name").getAsString());
+        assertEquals("101,102", saved.get("unitIds").getAsString());
+        int loads = server.received("unitGrop/queryGropDetail").size();
+        shadowOf(monitor).receiveResult(edit, shadowOf(update).getResultCode(), null);
+        StandIn.await(() -> server.received("unitGrop/queryGropDetail").size() > loads);
+
+        monitor.findViewById(R.id.deleteIV).performClick();
+        dialogWith(R.id.dialogPositiveBtn).findViewById(R.id.dialogPositiveBtn).performClick();
+        StandIn.await(monitor::isFinishing);
+        assertEquals(1, shadowOf(monitor).getResultCode());
+        StandInServer.Received delete = server.received("unitGrop/deleteUnitOrUser").get(0);
+        assertEquals("1", delete.param("id"));
+        assertNull(delete.param("userIds"));
+    }
+
+    @Test
+    public void aGroupSharedWithTheUserIsLeftNotDeleted() throws Exception {
+        server = StandIn.start(null);
+        MergeScreens.login("demo@teslayun.test");
+        MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
+                new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
+        rows(manager, R.id.recyclerView, 2).getChildAt(1).performClick();
+        Intent open = next(manager);
+        MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, open).setup().get();
+        rows(monitor, R.id.recyclerView, 2);
+        assertEquals(View.GONE, monitor.findViewById(R.id.shareIV).getVisibility());
+        assertEquals(View.GONE, monitor.findViewById(R.id.updateIV).getVisibility());
+        assertEquals(View.GONE, monitor.findViewById(R.id.memberIV).getVisibility());
+
+        monitor.findViewById(R.id.deleteIV).performClick();
+        dialogWith(R.id.dialogPositiveBtn).findViewById(R.id.dialogPositiveBtn).performClick();
+        StandIn.await(monitor::isFinishing);
+        StandInServer.Received leave = server.received("unitGrop/deleteUnitOrUser").get(0);
+        assertEquals("2", leave.param("id"));
+        assertEquals("1", leave.param("userIds"));
+        shadowOf(manager).receiveResult(open, shadowOf(monitor).getResultCode(), null);
+        RecyclerView left = rows(manager, R.id.recyclerView, 1);
+        assertEquals("Harbour Parallel", text(left.getChildAt(0), R.id.nameTV));
+    }
+}

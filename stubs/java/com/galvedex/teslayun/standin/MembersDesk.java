@@ -1,0 +1,92 @@
+/*
+ * Stands in for the members side of the Teslayun cloud backend: saving a member's role and the
+ * units a member may see. A member is an item of data "members"; the roles are data "memberRoles"
+ * ({id, viewName, roleType}); a member's units are the genset authorities of data "unitAuths"
+ * ({typeId 0, dataId = genset id, userId}), the same ones the genset screens list as its members.
+ */
+package com.galvedex.teslayun.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+public final class MembersDesk {
+
+    private MembersDesk() {
+    }
+
+    public static void register(StandInServer s) {
+        // The role picked for a member {id, status, roleId, deptId}: its name and type go with it.
+        s.handlers().put("user/saveUserDept", (r, out) -> {
+            JsonObject member = find(collection(s, "members"), "id", r.param("id"));
+            JsonObject role = find(collection(s, "memberRoles"), "id", r.param("roleId"));
+            if (member == null || role == null) return StandInServer.fail(500, "No such member or role");
+            member.add("roleId", role.get("id"));
+            member.add("viewName", role.get("viewName"));
+            member.add("roleType", role.get("roleType"));
+            if (r.param("status") != null) member.addProperty("status", r.param("status"));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // The gensets a member holds an authority on {companyId, userId}.
+        s.handlers().put("unit/queryUserUnitInfo", (r, out) -> {
+            JsonArray units = new JsonArray();
+            for (JsonElement auth : collection(s, "unitAuths")) {
+                JsonObject a = auth.getAsJsonObject();
+                if (!"0".equals(StandInServer.text(a.get("typeId"))) || !same(a.get("userId"), r.param("userId"))) continue;
+                JsonObject genset = find(collection(s, "gensets"), "id", StandInServer.text(a.get("dataId")));
+                if (genset != null) units.add(genset.deepCopy());
+            }
+            return StandInServer.ok(units);
+        });
+        // The member's whole unit list is replaced by unitIds ("101,102,", may be empty).
+        s.handlers().put("unit/batchAddTeslayunAuthority", (r, out) -> {
+            String userId = r.param("userId");
+            if (userId == null || find(collection(s, "members"), "id", userId) == null) return StandInServer.fail(500, "No such member");
+            JsonArray auths = collection(s, "unitAuths");
+            for (int i = auths.size() - 1; i >= 0; i--) {
+                JsonObject a = auths.get(i).getAsJsonObject();
+                if ("0".equals(StandInServer.text(a.get("typeId"))) && same(a.get("userId"), userId)) auths.remove(i);
+            }
+            long next = 1;
+            for (JsonElement a : auths) {
+                String id = StandInServer.text(a.getAsJsonObject().get("id"));
+                if (id != null && id.matches("\\d+")) next = Math.max(next, Long.parseLong(id) + 1);
+            }
+            for (String unitId : String.valueOf(r.param("unitIds")).split(",")) {
+                if (unitId.trim().isEmpty() || "null".equals(unitId)) continue;
+                JsonObject a = new JsonObject();
+                a.addProperty("id", next++);
+                a.addProperty("typeId", 0);
+                a.addProperty("dataId", Long.parseLong(unitId.trim()));
+                a.addProperty("userId", Long.parseLong(userId));
+                auths.add(a);
+            }
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static JsonArray collection(StandInServer s, String name) {
+        JsonObject data = s.store().getAsJsonObject("data");
+        if (!data.has(name) || !data.get(name).isJsonArray()) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private static JsonObject find(JsonArray items, String field, String value) {
+        for (JsonElement e : items) {
+            if (e.isJsonObject() && same(e.getAsJsonObject().get(field), value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Equal as text or as numbers ("5" = 5 = 5.0). */
+    private static boolean same(JsonElement a, String b) {
+        String x = StandInServer.text(a);
+        if (x == null || b == null) return false;
+        try {
+            return new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(b)) == 0;
+        } catch (NumberFormatException e) {
+            return x.equals(b);
+        }
+    }
+}
