@@ -34,6 +34,8 @@ public final class StandIn {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Nor are they in the app's activity stack, which screens go back through.
+        com.galvedex.teslayun.app.AppManager.getAppManager().finishAllActivity();
         RequestServer.JSESSIONID = "";
         UserDBHelper.getInstance().deleteAllData(new User());
         return StandInServer.start(seed);

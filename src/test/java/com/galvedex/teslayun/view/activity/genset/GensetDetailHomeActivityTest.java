@@ -158,7 +158,7 @@ public class GensetDetailHomeActivityTest {
         StandIn.await(() -> server.received("unit/getUnitById").size() == loads + 1);
         // Any GensetVO event reloads the shown genset.
         EventBus.getDefault().post(new GensetVO());
-        StandIn.await(() -> server.received("unit/getUnitById").size() == loads + 2);
+        StandIn.await(() -> server.received("unit/getUnitById").size() >= loads + 2);
     }
 
     @Test

@@ -75,7 +75,7 @@ public class InviteOthersActivityTest {
         StandIn.await(() -> "Y".equals(lastInvitation().param("appFlag")));
         StandIn.await(() -> ((CheckBox) invite.findViewById(R.id.checkbox2)).isChecked());
         assertFalse(((CheckBox) invite.findViewById(R.id.checkbox1)).isChecked());
-        assertEquals("Y", GensetScreens.data(server).getAsJsonArray("invitations").get(0).getAsJsonObject().get("appFlag").getAsString());
+        assertEquals("Y", GensetScreens.item(server, "invitations", Long.parseLong(code)).get("appFlag").getAsString());
 
         GensetScreens.tap(invite.findViewById(R.id.copyInfoMT));
         String text = ((ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()

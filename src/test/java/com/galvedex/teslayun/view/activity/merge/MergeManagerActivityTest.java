@@ -90,7 +90,8 @@ public class MergeManagerActivityTest {
         MergeManagerActivity manager = manager(MergeManagerActivity.GROUP);
         rows(manager, R.id.recyclerView, 1);
         manager.findViewById(R.id.addIV).performClick();
-        MergeAddActivity add = Robolectric.buildActivity(MergeAddActivity.class, next(manager)).setup().get();
+        Intent adding = next(manager);
+        MergeAddActivity add = Robolectric.buildActivity(MergeAddActivity.class, adding).setup().get();
         assertEquals("unit_group", server.received("v5/app/user/queryAddAuthority").get(0).param("url"));
 
         add.findViewById(R.id.gensetAddSL).performClick();
@@ -104,6 +105,8 @@ public class MergeManagerActivityTest {
         assertEquals("470112358", server.received("v5/app/invitation/joinInvitation").get(0).param("id"));
         rows(Robolectric.buildActivity(MergeManagerActivity.class, joined).setup().get(), R.id.recyclerView, 2);
 
+        // A join goes back to MainActivity, closing the add screen: creating starts from a new one.
+        add = Robolectric.buildActivity(MergeAddActivity.class, adding).setup().get();
         add.findViewById(R.id.catAddSL).performClick();
         RecyclerView companies = dialogWith(R.id.recyclerView).findViewById(R.id.recyclerView);
         StandIn.await(() -> companies.getChildCount() > 0);
