@@ -107,7 +107,7 @@ public class ChoiceMonitorActivity extends BaseToolbarActivity
     {
         // At least one genset must be selected before the result is returned.
         if(monitorFragment.selectList.isEmpty()){
-            Toaster.showShort(LanguageUtil.getLanguageContent("apphintselect", "请选择需要合并的机组"));
+            Toaster.showShort("请选择需要合并的机组");
         }else {
             Intent intent = new Intent();
             // The cast relies on the fragment's list implementation being Serializable.

@@ -70,12 +70,12 @@ public class MergeSearchActivity extends BaseListActivity {
                 GlideUtil.loadServerImage(mContext, unitGroupVO.getImageUrl(), iconIV, R.drawable.jz_d);
                 holder.setText(R.id.nameTV, unitGroupVO.getName());
                 // The unit count is the number of comma-separated ids, e.g. "3,7,9" shows 3.
-                holder.setText(R.id.catNumberTV,unitGroupVO.getUnitIds().split(",").length+LanguageUtil.getLanguageContent("unittaijizhu1","台机组"));
+                holder.setText(R.id.catNumberTV,unitGroupVO.getUnitIds().split(",").length+"台机组");
                 // userID is the receiver, so a null createId falls to the "shared" branch.
                 if(userID.equals(unitGroupVO.getCreateId())){
-                    holder.setText(R.id.addressTV, LanguageUtil.getLanguageContent("unitgroupcreatedbyme","由我 创建"));
+                    holder.setText(R.id.addressTV, "由我 创建");
                 }else {
-                    holder.setText(R.id.addressTV, unitGroupVO.getUserName() + LanguageUtil.getLanguageContent("unitshare"," 分享"));
+                    holder.setText(R.id.addressTV, unitGroupVO.getUserName() + " 分享");
                 }
                 // Html.fromHtml renders the font tag, so only the count is coloured. Each label
                 // comes from the language table, with the Chinese text as fallback.

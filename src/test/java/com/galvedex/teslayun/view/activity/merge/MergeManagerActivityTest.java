@@ -77,7 +77,7 @@ public class MergeManagerActivityTest {
         StandIn.await(() -> ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount() == 1);
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertEquals("Alice Standby Pair", text(found.getChildAt(0), R.id.nameTV));
-        assertEquals("Alice Operator shared", text(found.getChildAt(0), R.id.addressTV));
+        assertEquals("Alice Operator 分享", text(found.getChildAt(0), R.id.addressTV));
         found.getChildAt(0).performClick();
         Intent monitor = next(search);
         assertEquals(MergeMonitorActivity.class.getName(), monitor.getComponent().getClassName());

@@ -42,9 +42,16 @@ public class RealTimeInfoActivityTest {
         RealScreens.stop(server);
     }
 
-    private static RealTimeInfoActivity open(GensetVO genset, int tab) {
+    /** The screen last opened: a new one covers it, pausing its polling as Android would. */
+    private org.robolectric.android.controller.ActivityController<RealTimeInfoActivity> shown;
+
+    private RealTimeInfoActivity open(GensetVO genset, int tab) {
+        if (shown != null) {
+            shown.pause();
+        }
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), genset).putExtra("adapter_real_time", tab);
-        return Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup();
+        return shown.get();
     }
 
     private static String titles(RealTimeInfoActivity activity) {

@@ -110,7 +110,8 @@ public class WebsiteFragmentTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, HARBOUR, null);
         shadowOf(page).getWebViewClient().onPageFinished(page, HARBOUR);
         tap(share);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The site's advert may pop up too: the share popup is the fragment's own.
+        View popup = site.popupWindowShare.getContentView();
         tap(popup.findViewById(R.id.shareWeChatTV));
         StandIn.await(() -> ShareSDK.getPlatform(Wechat.NAME).getLastShareParams() != null);
         assertEquals(HARBOUR + "&loadCode=share", ShareSDK.getPlatform(Wechat.NAME).getLastShareParams().getUrl());
