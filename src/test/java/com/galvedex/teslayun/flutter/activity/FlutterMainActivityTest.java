@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,7 +19,6 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,16 +63,8 @@ public class FlutterMainActivityTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static BinaryMessenger open() throws Exception {
-        // By name: the screen is built only once pom.xml no longer excludes flutter/**; till then this is skipped.
-        Class<? extends Activity> screen = null;
-        try {
-            screen = (Class<? extends Activity>) Class.forName("com.galvedex.teslayun.flutter.activity.FlutterMainActivity");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("flutter/** is out of the build", e);
-        }
-        FlutterActivity flutter = (FlutterActivity) Robolectric.buildActivity(screen).setup().get();
+    private static BinaryMessenger open() {
+        FlutterActivity flutter = Robolectric.buildActivity(FlutterMainActivity.class).setup().get();
         return flutter.getFlutterEngine().getDartExecutor().getBinaryMessenger();
     }
 
