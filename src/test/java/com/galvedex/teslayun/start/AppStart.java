@@ -38,7 +38,7 @@ import java.util.List;
  * The app's start in its host, Robolectric (not a test: it asserts nothing). Starts the stand-in
  * server, launches the manifest's launcher activity, then plays user actions from the file named by
  * -Dactions (or stdin), one a line: tap <id-name | "text">, type <id-name> <text>, back, wait <ms>,
- * screen, open <activity class> [key=value ...] (Android's own route to a declared screen that no menu
+ * screen, scroll <id-name> (it, or the container around it, half its height down), open <activity class> [key=value ...] (Android's own route to a declared screen that no menu
  * of this version opens; a whole-number value is an int extra). After each it prints the foreground activity, new toasts, dialog texts and visible views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +130,17 @@ public class AppStart {
                 break;
             case "back":
                 activity.onBackPressed();
+                break;
+            case "scroll":
+                View list = find(word[1]);
+                if (list == null) {
+                    throw new IllegalArgumentException("no view " + word[1]);
+                }
+                // The view, or the first container around it that can scroll down.
+                while (!list.canScrollVertically(1) && list.getParent() instanceof View) {
+                    list = (View) list.getParent();
+                }
+                list.scrollBy(0, list.getHeight() / 2);
                 break;
             case "wait":
                 settle(Long.parseLong(word[1]));
