@@ -26,9 +26,7 @@ public final class ManagerSession {
         ((UtilityView) login.findViewById(R.id.pwdUV)).getInputEditText().setText("123456");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         login.findViewById(R.id.loginBtn).performClick();
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        return next[0];
+        return StandIn.next(login);
     }
 
     /** Logs in, then lets the manager tab (hosted alone) join the account's first enterprise. */

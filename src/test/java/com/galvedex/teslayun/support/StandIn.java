@@ -3,6 +3,8 @@ package com.galvedex.teslayun.support;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.galvedex.teslayun.model.database.bean.User;
@@ -39,6 +41,13 @@ public final class StandIn {
         RequestServer.JSESSIONID = "";
         UserDBHelper.getInstance().deleteAllData(new User());
         return StandInServer.start(seed);
+    }
+
+    /** The next screen the activity starts (for a result or not), waiting for the answer that leads to it. */
+    public static Intent next(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds, as the app's IO threads answer. */

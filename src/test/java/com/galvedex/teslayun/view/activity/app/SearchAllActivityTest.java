@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 
 import org.junit.After;
@@ -40,7 +40,7 @@ public class SearchAllActivityTest {
     }
 
     private static SearchAllActivity open(String type) {
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAllActivity.class).putExtra("TITLE_KEY", type);
         return Robolectric.buildActivity(SearchAllActivity.class, intent).setup().get();
     }

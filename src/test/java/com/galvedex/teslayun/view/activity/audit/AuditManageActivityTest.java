@@ -1,9 +1,9 @@
 package com.galvedex.teslayun.view.activity.audit;
 
+import static com.galvedex.teslayun.support.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,12 +68,6 @@ public class AuditManageActivityTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static JsonObject review(StandInServer server, int id) {

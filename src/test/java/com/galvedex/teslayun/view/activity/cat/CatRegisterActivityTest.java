@@ -1,10 +1,10 @@
 package com.galvedex.teslayun.view.activity.cat;
 
+import static com.galvedex.teslayun.support.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,12 +55,6 @@ public class CatRegisterActivityTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The rows of the last shown dialog's list. */

@@ -1,5 +1,6 @@
 package com.galvedex.teslayun.view.activity.face;
 
+import static com.galvedex.teslayun.support.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +38,6 @@ public class BlushFaceManageListActivityTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The list's rows once it shows count of them. */

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.SearchAllActivity;
 import com.galvedex.teslayun.view.activity.real.RealTimeInfoActivity;
@@ -50,7 +50,7 @@ public class GensetActivityTest {
 
     /** Opens the list as its callers do, for the account logged in (whose languages the screens show). */
     private static GensetActivity open(String extra, String value) {
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GensetActivity.class).putExtra(extra, value);
         return Robolectric.buildActivity(GensetActivity.class, intent).setup().get();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.real.RealTimeInfoActivity;
 
@@ -37,7 +37,7 @@ public class GensetAlarmActivityTest {
     }
 
     private static GensetAlarmActivity open() {
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         return Robolectric.buildActivity(GensetAlarmActivity.class).setup().get();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ public class GensetAlarmHistoryActivityTest {
     @Test
     public void alarmDaysComeUnderTheirTotalAndARowShowsItsGensetsAlarms() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         GensetAlarmHistoryActivity activity = Robolectric.buildActivity(GensetAlarmHistoryActivity.class).setup().get();
         TextView total = activity.findViewById(R.id.alarmTV);
         StandIn.await(() -> "Alarms in total 6 (from 2 gensets)".equals(total.getText().toString()));

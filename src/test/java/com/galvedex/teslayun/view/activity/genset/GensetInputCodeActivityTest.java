@@ -1,10 +1,10 @@
 package com.galvedex.teslayun.view.activity.genset;
 
+import static com.galvedex.teslayun.support.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -12,7 +12,7 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.widget.UtilityView;
 import com.google.gson.Gson;
@@ -41,12 +41,6 @@ public class GensetInputCodeActivityTest {
         server.stop();
     }
 
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private JsonArray data(String collection) {
         return server.store().getAsJsonObject("data").getAsJsonArray(collection);
     }
@@ -54,7 +48,7 @@ public class GensetInputCodeActivityTest {
     @Test
     public void aCodeTypedInGroupsJoinsItsUnitAtOnceOrAfterReview() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("erin@teslayun.test");
+        ManagerSession.login("erin@teslayun.test");
         ArrayList<Company> clouds = new ArrayList<>();
         clouds.add(new Gson().fromJson(server.store().getAsJsonArray("companies").get(0), Company.class));
         GensetAddActivity add = Robolectric.buildActivity(GensetAddActivity.class, new Intent().putExtra(Company.class.getName(), clouds)).setup().get();

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public class UnitStatisticsActivityTest {
     @Test
     public void theTotalRowComesFirstAndAnEnterpriseRowOpensItsGensets() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         UnitStatisticsActivity activity = Robolectric.buildActivity(UnitStatisticsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getChildCount() == 2);

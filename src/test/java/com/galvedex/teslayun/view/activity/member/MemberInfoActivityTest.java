@@ -1,7 +1,7 @@
 package com.galvedex.teslayun.view.activity.member;
 
 import static com.galvedex.teslayun.view.activity.member.MemberScreens.member;
-import static com.galvedex.teslayun.view.activity.member.MemberScreens.next;
+import static com.galvedex.teslayun.support.StandIn.next;
 import static com.galvedex.teslayun.view.activity.member.MemberScreens.nextForResult;
 import static com.galvedex.teslayun.view.activity.member.MemberScreens.row;
 import static com.galvedex.teslayun.view.activity.member.MemberScreens.tap;

@@ -3,7 +3,6 @@ package com.galvedex.teslayun.view.activity.member;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,12 +56,6 @@ final class MemberScreens {
             }
         }
         return null;
-    }
-
-    static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     static ShadowActivity.IntentForResult nextForResult(Activity activity) {

@@ -1,10 +1,7 @@
 package com.galvedex.teslayun.view.activity.merge;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,13 +23,6 @@ final class MergeScreens {
     static void login(String account) {
         ManagerSession.login(account);
         StandIn.await(() -> !LanguageUtil.getLanguageContent("unitgroupcreatedbyme").isEmpty());
-    }
-
-    /** The next screen the activity starts (for a result or not). */
-    static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** Waits until the list holds the given number of rows and shows them (as many as fit). */

@@ -1,7 +1,7 @@
 package com.galvedex.teslayun.view.activity.merge;
 
 import static com.galvedex.teslayun.view.activity.merge.MergeScreens.dialogWith;
-import static com.galvedex.teslayun.view.activity.merge.MergeScreens.next;
+import static com.galvedex.teslayun.support.StandIn.next;
 import static com.galvedex.teslayun.view.activity.merge.MergeScreens.rows;
 import static com.galvedex.teslayun.view.activity.merge.MergeScreens.text;
 import static org.junit.Assert.assertEquals;

@@ -19,7 +19,7 @@ import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.model.server.vo.pay.PayManagerVO;
 import com.galvedex.teslayun.model.server.vo.pay.PayOrderVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.genset.GensetActivity;
 import com.galvedex.teslayun.view.activity.genset.GensetInfoListEditActivity;
@@ -90,7 +90,7 @@ public class ConfirmOrderActivityTest {
     @Test
     public void theOrderIsMadeAndNeitherWayOfPayingPassesIt() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         ArrayList<PayManagerVO> units = new ArrayList<>();
         units.add(new Gson().fromJson(item("payUnits", "hostId", "H10001"), PayManagerVO.class));
         units.add(new Gson().fromJson(item("payUnits", "hostId", "H10003"), PayManagerVO.class));
@@ -142,7 +142,7 @@ public class ConfirmOrderActivityTest {
     @Test
     public void anExpiredUnitIsOfferedARechargeWhereItShows() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         // Its real-time screen.
         GensetVO depot = new Gson().fromJson(item("gensets", "hostId", "H10003"), GensetVO.class);
         RealTimeInfoActivity live = Robolectric.buildActivity(RealTimeInfoActivity.class,

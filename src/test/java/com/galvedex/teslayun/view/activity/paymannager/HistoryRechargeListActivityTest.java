@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.pay.PayOrderVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 
 import org.junit.After;
@@ -41,7 +41,7 @@ public class HistoryRechargeListActivityTest {
     @Test
     public void anOrderOfTheHistoryShowsItsUnitsAndTerm() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         MonitorPayListActivity units = Robolectric.buildActivity(MonitorPayListActivity.class).setup().get();
         units.findViewById(R.id.rightTV).performClick();
         Intent opened = shadowOf(units).getNextStartedActivity();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.pay.PayManagerVO;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.adapter.pay.MonitorPayAdapter;
 import com.google.gson.JsonArray;
@@ -63,7 +63,7 @@ public class MonitorPayListActivityTest {
     @Test
     public void chosenUnitsGoToTheOrder() throws Exception {
         server = StandIn.start(null);
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         MonitorPayListActivity screen = open();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals("50", server.received("app/payUnit/list").get(0).param("rows"));
@@ -96,7 +96,7 @@ public class MonitorPayListActivityTest {
             unit.addProperty("exceedFlag", "N");
             units.add(unit);
         }
-        MonitorSession.login("demo@teslayun.test");
+        ManagerSession.login("demo@teslayun.test");
         MonitorPayListActivity screen = open();
         CheckBox all = screen.findViewById(R.id.checkbox);
         MonitorPayAdapter adapter = (MonitorPayAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();

@@ -1,5 +1,6 @@
 package com.galvedex.teslayun.view.activity.user;
 
+import static com.galvedex.teslayun.support.StandIn.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,10 +48,4 @@ public final class AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the activity starts, waiting for the server's answer that leads to it. */
-    public static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
-    }
 }

@@ -1,6 +1,6 @@
 package com.galvedex.teslayun.view.activity.user;
 
-import static com.galvedex.teslayun.view.activity.user.AccountScreens.next;
+import static com.galvedex.teslayun.support.StandIn.next;
 import static com.galvedex.teslayun.view.activity.user.AccountScreens.tap;
 import static com.galvedex.teslayun.view.activity.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;

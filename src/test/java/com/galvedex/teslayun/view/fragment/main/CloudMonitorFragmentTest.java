@@ -21,7 +21,7 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 import com.galvedex.teslayun.view.activity.cat.CatRegisterActivity;
@@ -61,7 +61,7 @@ public class CloudMonitorFragmentTest {
     }
 
     private static View monitorTab(String account) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MonitorSession.login(account)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ManagerSession.login(account)).setup().get();
         while (next() != null) {
             // starts queued while logging in
         }

@@ -14,7 +14,7 @@ import com.galvedex.teslayun.app.DCUniMPRefuelSplashView;
 import com.galvedex.teslayun.model.server.request.RequestServer;
 import com.galvedex.teslayun.presenter.pay.DCUniMPPresenter;
 import com.galvedex.teslayun.standin.StandInServer;
-import com.galvedex.teslayun.support.MonitorSession;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 
@@ -41,7 +41,7 @@ public class PersonFragmentRefuelTest {
     @Test
     public void refuelOrdersOpenTheMiniProgramWithTheSession() throws Exception {
         server = StandIn.start(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, MonitorSession.login("demo@teslayun.test")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ManagerSession.login("demo@teslayun.test")).setup().get();
         View mine = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PersonFragment) mine = f.getView();

@@ -52,7 +52,7 @@ public class PersonFragmentTest {
         mine.findViewById(R.id.loginOutTV).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialogPositiveBtn).performClick();
-        Intent login = AccountScreens.next(main);
+        Intent login = StandIn.next(main);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("demo@teslayun.test", login.getStringExtra("ACCOUNT"));
         assertEquals(1, server.received("login/out").size());
