@@ -8,6 +8,8 @@
  */
 package com.galvedex.teslayun.standin;
 
+import static com.galvedex.teslayun.standin.StandInServer.nextId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -28,7 +30,7 @@ public final class CatsDesk {
             int online = 0, offline = 0, other = 0;
             JsonArray list = new JsonArray();
             String search = r.param("search");
-            for (JsonElement e : data(s, "cats")) {
+            for (JsonElement e : s.collection("cats")) {
                 JsonObject cat = e.getAsJsonObject();
                 if (r.param("deptId") != null && !r.param("deptId").equals(text(cat, "deptId"))) continue;
                 String tab = tab(text(cat, "hostStatus"));
@@ -92,7 +94,7 @@ public final class CatsDesk {
             if (genset == null) {
                 JsonObject from = find(s, "gensets", "id", text(cat, "copyOf"));
                 genset = from == null ? new JsonObject() : from.deepCopy();
-                genset.addProperty("id", nextId(data(s, "gensets")));
+                genset.addProperty("id", nextId(s.collection("gensets")));
                 genset.add("unitName", cat.get("hostId"));
                 genset.add("unitAlias", cat.get("hostId"));
                 genset.addProperty("unitStatus", "1");
@@ -103,7 +105,7 @@ public final class CatsDesk {
                 genset.add("authorityId", cat.get("authorityId"));
                 JsonObject cloud = company(s, text(cat, "deptId"));
                 if (cloud != null) genset.add("authorityName", cloud.get("companyName"));
-                data(s, "gensets").add(genset);
+                s.collection("gensets").add(genset);
                 cat.add("unitId", genset.get("id"));
                 cat.add("unitName", genset.get("unitName"));
                 cat.remove("copyOf");
@@ -156,7 +158,7 @@ public final class CatsDesk {
             vo.add("appFlag", invitation.get("appFlag"));
             if ("Y".equals(text(invitation, "appFlag"))) {
                 JsonObject review = new JsonObject();
-                review.addProperty("id", nextId(data(s, "reviews")));
+                review.addProperty("id", nextId(s.collection("reviews")));
                 review.add("companyId", invitation.get("companyId"));
                 review.addProperty("typeId", 1);
                 review.addProperty("status", "0");
@@ -166,24 +168,24 @@ public final class CatsDesk {
                 review.add("userName", user.get("name"));
                 review.addProperty("headUrl", "");
                 review.addProperty("createDate_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-                data(s, "reviews").add(review);
+                s.collection("reviews").add(review);
             } else {
                 JsonObject auth = null;
-                for (JsonElement e : data(s, "unitAuths")) {
+                for (JsonElement e : s.collection("unitAuths")) {
                     JsonObject a = e.getAsJsonObject();
                     if (same(a, "typeId", text(invitation, "typeId")) && same(a, "dataId", text(invitation, "dataId"))
                             && same(a, "userId", text(user, "id"))) auth = a;
                 }
                 if (auth == null) {
                     auth = new JsonObject();
-                    auth.addProperty("id", nextId(data(s, "unitAuths")));
+                    auth.addProperty("id", nextId(s.collection("unitAuths")));
                     auth.add("typeId", invitation.get("typeId"));
                     auth.add("dataId", invitation.get("dataId"));
                     auth.add("userId", user.get("id"));
-                    data(s, "unitAuths").add(auth);
+                    s.collection("unitAuths").add(auth);
                 }
             }
-            if ("1".equals(text(invitation, "maxUseCount"))) data(s, "invitations").remove(invitation);
+            if ("1".equals(text(invitation, "maxUseCount"))) s.collection("invitations").remove(invitation);
             return StandInServer.ok(vo);
         });
     }
@@ -201,16 +203,9 @@ public final class CatsDesk {
         return false;
     }
 
-    private static JsonArray data(StandInServer s, String name) {
-        if (name.equals("users")) return s.store().getAsJsonArray("users");
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name) || !data.get(name).isJsonArray()) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
-
     private static JsonObject find(StandInServer s, String name, String field, String value) {
         if (value == null) return null;
-        for (JsonElement e : data(s, name)) {
+        for (JsonElement e : s.collection(name)) {
             if (e.isJsonObject() && same(e.getAsJsonObject(), field, value)) return e.getAsJsonObject();
         }
         return null;
@@ -236,17 +231,5 @@ public final class CatsDesk {
 
     private static String text(JsonObject item, String field) {
         return StandInServer.text(item.get(field));
-    }
-
-    private static long nextId(JsonArray items) {
-        long max = 0;
-        for (JsonElement e : items) {
-            try {
-                max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-            } catch (RuntimeException ignored) {
-                // non-numeric or missing id
-            }
-        }
-        return max + 1;
     }
 }

@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -104,7 +103,7 @@ public final class FaceDesk {
         for (JsonObject f : faces(s, r.param("companyId"))) {
             if (sameAccount(f, user) && (unitId == null || same(f, "unitId", unitId))) gone.add(f);
         }
-        JsonArray all = collection(s);
+        JsonArray all = s.collection(FACES);
         for (int i = all.size() - 1; i >= 0; i--) {
             for (JsonObject f : gone) {
                 if (f == all.get(i)) {
@@ -137,7 +136,7 @@ public final class FaceDesk {
             face = new JsonObject();
             face.addProperty("unitId", Long.parseLong(unitId));
             face.addProperty("userAccount", text(user, "userAccount"));
-            collection(s).add(face);
+            s.collection(FACES).add(face);
         }
         face.add("userId", user.get("id").deepCopy());
         String companyId = text(vo.getAsJsonObject(), "companyId");
@@ -161,7 +160,7 @@ public final class FaceDesk {
                 JsonObject genset = find(s, "gensets", "id", text(f, "unitId"));
                 own = genset == null ? null : text(genset, "authorityId");
             }
-            if (companyId == null || companyId.isEmpty() || same(companyId, own)) out.add(f);
+            if (companyId == null || companyId.isEmpty() || StandInServer.same(companyId, own)) out.add(f);
         }
         return out;
     }
@@ -176,7 +175,7 @@ public final class FaceDesk {
         for (JsonElement e : s.store().getAsJsonArray("users")) {
             if (!e.isJsonObject() || value == null) continue;
             String mine = text(e.getAsJsonObject(), field);
-            if ("userAccount".equals(field) ? value.equalsIgnoreCase(mine) : same(mine, value)) return e.getAsJsonObject();
+            if ("userAccount".equals(field) ? value.equalsIgnoreCase(mine) : StandInServer.same(mine, value)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -190,15 +189,9 @@ public final class FaceDesk {
         return null;
     }
 
-    private static JsonArray collection(StandInServer s) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(FACES)) data.add(FACES, new JsonArray());
-        return data.getAsJsonArray(FACES);
-    }
-
     private static List<JsonObject> items(StandInServer s) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : collection(s)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        for (JsonElement e : s.collection(FACES)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -207,17 +200,7 @@ public final class FaceDesk {
     }
 
     private static boolean same(JsonObject o, String field, String value) {
-        return same(text(o, field), value);
+        return StandInServer.same(text(o, field), value);
     }
 
-    /** Equal as text or as numbers ("5" = 5 = 5.0); null never matches. */
-    private static boolean same(String a, String b) {
-        if (a == null || b == null) return false;
-        if (a.equals(b)) return true;
-        try {
-            return new BigDecimal(a).compareTo(new BigDecimal(b)) == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 }

@@ -8,6 +8,9 @@
  */
 package com.galvedex.teslayun.standin;
 
+import static com.galvedex.teslayun.standin.StandInServer.nextId;
+import static com.galvedex.teslayun.standin.StandInServer.same;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -103,9 +106,9 @@ public final class GensetDesk {
             if (body.has("id") && item == null) return StandInServer.fail(500, "The maintenance item does not exist");
             if (item == null) {
                 item = new JsonObject();
-                item.addProperty("id", String.valueOf(nextId(collection(s, "maintainTypes"))));
+                item.addProperty("id", String.valueOf(nextId(s.collection("maintainTypes"))));
                 item.addProperty("maintainCount", "0");
-                collection(s, "maintainTypes").add(item);
+                s.collection("maintainTypes").add(item);
             }
             for (String f : new String[]{"unitId", "name", "mainTypeId", "cycleValue", "reminderDays", "newMaintainDate", "maintainHour"}) {
                 if (body.has(f)) item.add(f, body.get(f));
@@ -119,14 +122,14 @@ public final class GensetDesk {
             JsonObject item = find(s, "maintainTypes", "id", body.get("typeId"));
             if (item == null) return StandInServer.fail(500, "The maintenance item does not exist");
             JsonObject flow = new JsonObject();
-            flow.addProperty("id", String.valueOf(nextId(collection(s, "maintainFlows"))));
+            flow.addProperty("id", String.valueOf(nextId(s.collection("maintainFlows"))));
             flow.add("typeId", item.get("id"));
             for (String f : new String[]{"maintainDate", "maintainHour", "remark"}) {
                 if (body.has(f)) flow.add(f, body.get(f));
             }
             JsonObject user = find(s, "users", "userAccount", account(s, r));
             if (user != null) flow.add("userName", user.get("name"));
-            collection(s, "maintainFlows").add(flow);
+            s.collection("maintainFlows").add(flow);
             item.addProperty("maintainCount", String.valueOf(number(item.get("maintainCount")).intValue() + 1));
             if (body.has("maintainDate")) item.add("newMaintainDate", body.get("maintainDate"));
             if (body.has("maintainHour")) item.add("maintainHour", body.get("maintainHour"));
@@ -145,7 +148,7 @@ public final class GensetDesk {
         // The members linked to a genset: those holding a genset authority (typeId 0) on it.
         s.handlers().put("unit/queryUserByUnitId", (r, out) -> {
             JsonArray users = new JsonArray();
-            for (JsonElement member : collection(s, "members")) {
+            for (JsonElement member : s.collection("members")) {
                 if (authority(s, r.params().get("unitId"), member.getAsJsonObject().get("id")) != null) {
                     users.add(member.deepCopy());
                 }
@@ -156,29 +159,22 @@ public final class GensetDesk {
         s.handlers().put("unit/deleteTeslayunAuthority", (r, out) -> {
             JsonObject auth = authority(s, r.params().get("unitId"), r.params().get("userId"));
             if (auth == null) return StandInServer.fail(500, "The member is not linked to this genset");
-            collection(s, "unitAuths").remove(auth);
+            s.collection("unitAuths").remove(auth);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
-    }
-
-    private static JsonArray collection(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (name.equals("users")) return s.store().getAsJsonArray("users");
-        if (!data.has(name) || !data.get(name).isJsonArray()) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
     }
 
     private static JsonObject find(StandInServer s, String name, String field, JsonElement value) {
         String wanted = StandInServer.text(value);
         if (wanted == null) return null;
-        for (JsonElement e : collection(s, name)) {
+        for (JsonElement e : s.collection(name)) {
             if (e.isJsonObject() && same(e.getAsJsonObject().get(field), wanted)) return e.getAsJsonObject();
         }
         return null;
     }
 
     private static JsonObject authority(StandInServer s, JsonElement unitId, JsonElement userId) {
-        for (JsonElement e : collection(s, "unitAuths")) {
+        for (JsonElement e : s.collection("unitAuths")) {
             JsonObject a = e.getAsJsonObject();
             if (same(a.get("typeId"), "0") && same(a.get("dataId"), StandInServer.text(unitId))
                     && same(a.get("userId"), StandInServer.text(userId))) return a;
@@ -196,7 +192,7 @@ public final class GensetDesk {
         JsonArray out = new JsonArray();
         String unitId = r.param("unitId");
         String typeId = r.param("typeId");
-        for (JsonElement e : collection(s, name)) {
+        for (JsonElement e : s.collection(name)) {
             JsonObject o = e.getAsJsonObject();
             if (unitId != null && !same(o.get("unitId"), unitId)) continue;
             if (typeId != null && o.has("typeId") && !same(o.get("typeId"), typeId)) continue;
@@ -258,23 +254,6 @@ public final class GensetDesk {
             return t == null || t.isEmpty() ? BigDecimal.ZERO : new BigDecimal(t);
         } catch (NumberFormatException ex) {
             return BigDecimal.ZERO;
-        }
-    }
-
-    private static long nextId(JsonArray items) {
-        long max = 0;
-        for (JsonElement e : items) max = Math.max(max, number(e.getAsJsonObject().get("id")).longValue());
-        return max + 1;
-    }
-
-    private static boolean same(JsonElement a, String b) {
-        String x = StandInServer.text(a);
-        if (x == null || b == null) return false;
-        if (x.equals(b)) return true;
-        try {
-            return new BigDecimal(x).compareTo(new BigDecimal(b)) == 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

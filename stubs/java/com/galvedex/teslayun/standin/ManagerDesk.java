@@ -7,6 +7,8 @@
  */
 package com.galvedex.teslayun.standin;
 
+import static com.galvedex.teslayun.standin.StandInServer.nextId;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +25,7 @@ public final class ManagerDesk {
         s.handlers().put("company/queryUserCompany", (r, out) -> {
             JsonArray mine = new JsonArray();
             String account = s.accountOf(r);
-            for (JsonElement m : data(s, "memberships")) {
+            for (JsonElement m : s.collection("memberships")) {
                 if (account == null || !account.equalsIgnoreCase(StandInServer.text(m.getAsJsonObject().get("userAccount")))) continue;
                 JsonObject company = member(s, account, StandInServer.text(m.getAsJsonObject().get("companyId")));
                 if (company != null) mine.add(company);
@@ -57,7 +59,7 @@ public final class ManagerDesk {
             }
             String companyId = StandInServer.text(company.get("id"));
             if (member(s, account, companyId) != null) return StandInServer.fail(500, "You are already a member of this enterprise");
-            for (JsonElement e : data(s, "reviews")) {
+            for (JsonElement e : s.collection("reviews")) {
                 JsonObject review = e.getAsJsonObject();
                 if ("0".equals(StandInServer.text(review.get("status"))) && companyId.equals(StandInServer.text(review.get("companyId")))
                         && String.valueOf(account).equalsIgnoreCase(StandInServer.text(review.get("loginUserName")))) {
@@ -66,7 +68,7 @@ public final class ManagerDesk {
             }
             JsonObject user = user(s, account);
             JsonObject review = new JsonObject();
-            review.addProperty("id", nextId(data(s, "reviews")));
+            review.addProperty("id", nextId(s.collection("reviews")));
             review.add("companyId", company.get("id"));
             review.addProperty("typeId", 5);
             review.addProperty("status", "0");
@@ -75,14 +77,14 @@ public final class ManagerDesk {
             review.addProperty("headUrl", "");
             review.add("dataName", company.get("cloudName"));
             review.addProperty("createDate_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            data(s, "reviews").add(review);
+            s.collection("reviews").add(review);
             return StandInServer.ok(company);
         });
         // A manager's answer: "2" passes, "1" rejects; a passed join request makes the applicant a member.
         s.handlers().put("v5/app/user/appUserReview", (r, out) -> {
             String status = r.param("status");
             if (!"1".equals(status) && !"2".equals(status)) return StandInServer.fail(500, "Choose pass or not pass");
-            for (JsonElement e : data(s, "reviews")) {
+            for (JsonElement e : s.collection("reviews")) {
                 JsonObject review = e.getAsJsonObject();
                 if (!String.valueOf(r.param("id")).equals(StandInServer.text(review.get("id")))) continue;
                 if (!"0".equals(StandInServer.text(review.get("status")))) return StandInServer.fail(500, "This request has already been handled");
@@ -92,7 +94,7 @@ public final class ManagerDesk {
                     membership.add("userAccount", review.get("loginUserName"));
                     membership.add("companyId", review.get("companyId"));
                     membership.addProperty("roleType", "ORDINARY_MANAGER");
-                    data(s, "memberships").add(membership);
+                    s.collection("memberships").add(membership);
                 }
                 return StandInServer.ok(null);
             }
@@ -100,7 +102,7 @@ public final class ManagerDesk {
         });
         // Leaving an enterprise ("unbind"): the app sends the user as id and the enterprise as deptId.
         s.handlers().put("user/deleteUserCompanyManager", (r, out) -> {
-            JsonArray memberships = data(s, "memberships");
+            JsonArray memberships = s.collection("memberships");
             for (int i = memberships.size() - 1; i >= 0; i--) {
                 JsonObject m = memberships.get(i).getAsJsonObject();
                 if (String.valueOf(s.accountOf(r)).equalsIgnoreCase(StandInServer.text(m.get("userAccount")))
@@ -122,17 +124,11 @@ public final class ManagerDesk {
         });
     }
 
-    private static JsonArray data(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
-
     /** The enterprise with this id, else with this invite code (any case), or null. */
     private static JsonObject find(StandInServer s, String id, String inviteCode) {
         JsonArray all = new JsonArray();
         all.addAll(s.store().getAsJsonArray("companies"));
-        all.addAll(data(s, "clouds"));
+        all.addAll(s.collection("clouds"));
         for (JsonElement e : all) {
             JsonObject c = e.getAsJsonObject();
             if (id != null && !id.isEmpty() ? id.equals(StandInServer.text(c.get("id")))
@@ -145,7 +141,7 @@ public final class ManagerDesk {
 
     /** A copy of the enterprise with the account's role in it, or null if the account is not a member. */
     private static JsonObject member(StandInServer s, String account, String companyId) {
-        for (JsonElement e : data(s, "memberships")) {
+        for (JsonElement e : s.collection("memberships")) {
             JsonObject m = e.getAsJsonObject();
             if (account != null && account.equalsIgnoreCase(StandInServer.text(m.get("userAccount")))
                     && companyId != null && companyId.equals(StandInServer.text(m.get("companyId")))) {
@@ -166,14 +162,5 @@ public final class ManagerDesk {
             }
         }
         return null;
-    }
-
-    private static long nextId(JsonArray items) {
-        long max = 0;
-        for (JsonElement e : items) {
-            String id = StandInServer.text(e.getAsJsonObject().get("id"));
-            if (id != null && id.matches("\\d+")) max = Math.max(max, Long.parseLong(id));
-        }
-        return max + 1;
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.galvedex.teslayun.standin;
 
+import static com.galvedex.teslayun.standin.StandInServer.same;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -19,8 +21,8 @@ public final class MembersDesk {
     public static void register(StandInServer s) {
         // The role picked for a member {id, status, roleId, deptId}: its name and type go with it.
         s.handlers().put("user/saveUserDept", (r, out) -> {
-            JsonObject member = find(collection(s, "members"), "id", r.param("id"));
-            JsonObject role = find(collection(s, "memberRoles"), "id", r.param("roleId"));
+            JsonObject member = find(s.collection("members"), "id", r.param("id"));
+            JsonObject role = find(s.collection("memberRoles"), "id", r.param("roleId"));
             if (member == null || role == null) return StandInServer.fail(500, "No such member or role");
             member.add("roleId", role.get("id"));
             member.add("viewName", role.get("viewName"));
@@ -31,10 +33,10 @@ public final class MembersDesk {
         // The gensets a member holds an authority on {companyId, userId}.
         s.handlers().put("unit/queryUserUnitInfo", (r, out) -> {
             JsonArray units = new JsonArray();
-            for (JsonElement auth : collection(s, "unitAuths")) {
+            for (JsonElement auth : s.collection("unitAuths")) {
                 JsonObject a = auth.getAsJsonObject();
                 if (!"0".equals(StandInServer.text(a.get("typeId"))) || !same(a.get("userId"), r.param("userId"))) continue;
-                JsonObject genset = find(collection(s, "gensets"), "id", StandInServer.text(a.get("dataId")));
+                JsonObject genset = find(s.collection("gensets"), "id", StandInServer.text(a.get("dataId")));
                 if (genset != null) units.add(genset.deepCopy());
             }
             return StandInServer.ok(units);
@@ -42,8 +44,8 @@ public final class MembersDesk {
         // The member's whole unit list is replaced by unitIds ("101,102,", may be empty).
         s.handlers().put("unit/batchAddTeslayunAuthority", (r, out) -> {
             String userId = r.param("userId");
-            if (userId == null || find(collection(s, "members"), "id", userId) == null) return StandInServer.fail(500, "No such member");
-            JsonArray auths = collection(s, "unitAuths");
+            if (userId == null || find(s.collection("members"), "id", userId) == null) return StandInServer.fail(500, "No such member");
+            JsonArray auths = s.collection("unitAuths");
             for (int i = auths.size() - 1; i >= 0; i--) {
                 JsonObject a = auths.get(i).getAsJsonObject();
                 if ("0".equals(StandInServer.text(a.get("typeId"))) && same(a.get("userId"), userId)) auths.remove(i);
@@ -66,12 +68,6 @@ public final class MembersDesk {
         });
     }
 
-    private static JsonArray collection(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name) || !data.get(name).isJsonArray()) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
-
     private static JsonObject find(JsonArray items, String field, String value) {
         for (JsonElement e : items) {
             if (e.isJsonObject() && same(e.getAsJsonObject().get(field), value)) return e.getAsJsonObject();
@@ -79,14 +75,4 @@ public final class MembersDesk {
         return null;
     }
 
-    /** Equal as text or as numbers ("5" = 5 = 5.0). */
-    private static boolean same(JsonElement a, String b) {
-        String x = StandInServer.text(a);
-        if (x == null || b == null) return false;
-        try {
-            return new java.math.BigDecimal(x).compareTo(new java.math.BigDecimal(b)) == 0;
-        } catch (NumberFormatException e) {
-            return x.equals(b);
-        }
-    }
 }

@@ -9,6 +9,8 @@
  */
 package com.galvedex.teslayun.standin;
 
+import static com.galvedex.teslayun.standin.StandInServer.same;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -29,12 +31,12 @@ public final class MergeDesk {
         s.handlers().put("unitGrop/queryGroup", (r, out) -> {
             String me = userId(s, r);
             JsonArray groups = new JsonArray();
-            for (JsonElement e : collection(s, "unitGroups")) {
+            for (JsonElement e : s.collection("unitGroups")) {
                 JsonObject g = e.getAsJsonObject();
                 if (given(r.param("typeId")) && !r.param("typeId").equals(text(g.get("type")))) continue;
                 if (me == null || !(me.equals(text(g.get("createId"))) || userIds(s, g).contains(me))) continue;
                 JsonObject vo = g.deepCopy();
-                JsonObject creator = find(collection(s, "members"), "id", text(g.get("createId")));
+                JsonObject creator = find(s.collection("members"), "id", text(g.get("createId")));
                 if (creator != null) vo.add("userName", creator.get("name"));
                 int alarm = 0, run = 0, stop = 0, off = 0;
                 for (JsonObject unit : units(s, g)) {
@@ -54,14 +56,14 @@ public final class MergeDesk {
         });
         // One group's units (unitList) and the members it is shared with (userList).
         s.handlers().put("unitGrop/queryGropDetail", (r, out) -> {
-            JsonObject g = find(collection(s, "unitGroups"), "id", r.param("groupId"));
+            JsonObject g = find(s.collection("unitGroups"), "id", r.param("groupId"));
             if (g == null) return StandInServer.fail(500, "The group does not exist");
             JsonObject vo = new JsonObject();
             JsonArray unitList = new JsonArray();
             units(s, g).forEach(u -> unitList.add(u.deepCopy()));
             JsonArray userList = new JsonArray();
             for (String id : userIds(s, g)) {
-                JsonObject member = find(collection(s, "members"), "id", id);
+                JsonObject member = find(s.collection("members"), "id", id);
                 if (member != null) userList.add(member.deepCopy());
             }
             vo.add("unitList", unitList);
@@ -70,7 +72,7 @@ public final class MergeDesk {
         });
         // Live state of each unit of a group: status, alarms and its live values.
         s.handlers().put("unitGrop/queryUnitStatus", (r, out) -> {
-            JsonObject g = find(collection(s, "unitGroups"), "id", r.param("groupId"));
+            JsonObject g = find(s.collection("unitGroups"), "id", r.param("groupId"));
             if (g == null) return StandInServer.fail(500, "The group does not exist");
             JsonArray list = new JsonArray();
             for (JsonObject unit : units(s, g)) {
@@ -80,7 +82,7 @@ public final class MergeDesk {
                 vo.add("hostStatus", unit.get("unitStatus"));
                 vo.addProperty("alarmCount", number(unit.get("alarmCount")));
                 JsonArray live = new JsonArray();
-                for (JsonElement v : collection(s, "groupLiveData")) {
+                for (JsonElement v : s.collection("groupLiveData")) {
                     if (same(v.getAsJsonObject().get("unitId"), text(unit.get("id")))) {
                         JsonObject value = v.getAsJsonObject().deepCopy();
                         value.remove("unitId");
@@ -94,14 +96,14 @@ public final class MergeDesk {
         });
         // With userIds, those users leave the group; without, the group is deleted (its creator only).
         s.handlers().put("unitGrop/deleteUnitOrUser", (r, out) -> {
-            JsonObject g = find(collection(s, "unitGroups"), "id", r.param("id"));
+            JsonObject g = find(s.collection("unitGroups"), "id", r.param("id"));
             if (g == null) return StandInServer.fail(500, "The group does not exist");
             String leaving = r.param("userIds");
             if (given(leaving)) {
                 List<String> kept = new ArrayList<>(split(text(g.get("userIds"))));
                 kept.removeAll(split(leaving));
                 g.addProperty("userIds", String.join(",", kept));
-                JsonArray auths = collection(s, "unitAuths");
+                JsonArray auths = s.collection("unitAuths");
                 for (int i = auths.size() - 1; i >= 0; i--) {
                     JsonObject a = auths.get(i).getAsJsonObject();
                     if (groupAuth(a, g) && split(leaving).contains(text(a.get("userId")))) auths.remove(i);
@@ -111,7 +113,7 @@ public final class MergeDesk {
             if (!String.valueOf(userId(s, r)).equals(text(g.get("createId")))) {
                 return StandInServer.fail(500, "Only the creator can delete the group");
             }
-            collection(s, "unitGroups").remove(g);
+            s.collection("unitGroups").remove(g);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         // Saves a group: with an id its name, units, members (and picture) change; without, a new
@@ -122,14 +124,14 @@ public final class MergeDesk {
             }
             JsonObject sent = r.json.getAsJsonObject().getAsJsonObject("gensetVO");
             if (!given(text(sent.get("name")))) return StandInServer.fail(500, "Please enter the name");
-            JsonObject g = find(collection(s, "unitGroups"), "id", text(sent.get("id")));
+            JsonObject g = find(s.collection("unitGroups"), "id", text(sent.get("id")));
             if (g == null) {
                 String me = userId(s, r);
                 if (me == null) return StandInServer.fail(500, "Please log in");
                 JsonObject user = find(s.store().getAsJsonArray("users"), "id", me);
                 g = new JsonObject();
                 int next = 1;
-                for (JsonElement e : collection(s, "unitGroups")) {
+                for (JsonElement e : s.collection("unitGroups")) {
                     next = Math.max(next, (int) number(e.getAsJsonObject().get("id")) + 1);
                 }
                 g.addProperty("id", String.valueOf(next));
@@ -139,7 +141,7 @@ public final class MergeDesk {
                 g.add("createDeptId", user.get("deptId"));
                 g.add("companyId", user.get("deptId"));
                 g.addProperty("type", (int) number(r.json.getAsJsonObject().get("typeId")));
-                collection(s, "unitGroups").add(g);
+                s.collection("unitGroups").add(g);
             }
             g.add("name", sent.get("name"));
             for (String f : new String[]{"unitIds", "userIds"}) {
@@ -156,7 +158,7 @@ public final class MergeDesk {
     private static List<JsonObject> units(StandInServer s, JsonObject g) {
         List<JsonObject> units = new ArrayList<>();
         for (String id : split(text(g.get("unitIds")))) {
-            JsonObject unit = find(collection(s, "gensets"), "id", id);
+            JsonObject unit = find(s.collection("gensets"), "id", id);
             if (unit != null) units.add(unit);
         }
         return units;
@@ -165,7 +167,7 @@ public final class MergeDesk {
     /** Ids of the users a group is shared with: its userIds, then those given an authority on it. */
     private static Set<String> userIds(StandInServer s, JsonObject g) {
         Set<String> ids = new LinkedHashSet<>(split(text(g.get("userIds"))));
-        for (JsonElement e : collection(s, "unitAuths")) {
+        for (JsonElement e : s.collection("unitAuths")) {
             if (groupAuth(e.getAsJsonObject(), g)) ids.add(text(e.getAsJsonObject().get("userId")));
         }
         return ids;
@@ -186,12 +188,6 @@ public final class MergeDesk {
             }
         }
         return null;
-    }
-
-    private static JsonArray collection(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name) || !data.get(name).isJsonArray()) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
     }
 
     private static JsonObject find(JsonArray items, String field, String value) {
@@ -243,14 +239,4 @@ public final class MergeDesk {
         }
     }
 
-    private static boolean same(JsonElement e, String value) {
-        String t = text(e);
-        if (t == null || value == null) return false;
-        if (t.equals(value)) return true;
-        try {
-            return Double.parseDouble(t) == Double.parseDouble(value);
-        } catch (NumberFormatException ex) {
-            return false;
-        }
-    }
 }

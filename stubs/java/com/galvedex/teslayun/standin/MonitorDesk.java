@@ -35,7 +35,7 @@ public final class MonitorDesk {
 
     public static void register(StandInServer s) {
         s.handlers().put("v5/app/userindex/statistics", (r, out) -> {
-            JsonArray all = data(s, "gensets");
+            JsonArray all = s.collection("gensets");
             JsonObject vo = counts(all);
             vo.addProperty("unitCount", all.size());
             vo.addProperty("alarmCount", alarmed(all).size());
@@ -46,7 +46,7 @@ public final class MonitorDesk {
         s.handlers().put("v5/app/userindex/unitList", (r, out) -> {
             List<JsonObject> scope = new ArrayList<>();
             String search = lower(r.param("search"));
-            for (JsonElement e : data(s, "gensets")) {
+            for (JsonElement e : s.collection("gensets")) {
                 JsonObject g = e.getAsJsonObject();
                 if (given(r.param("deptId")) && !r.param("deptId").equals(StandInServer.text(g.get("deptId")))) continue;
                 if (given(r.param("followStatus")) && !r.param("followStatus").equals(StandInServer.text(g.get("followStatus")))) continue;
@@ -81,7 +81,7 @@ public final class MonitorDesk {
         // "Y" also the alarm count per genset (statisList).
         s.handlers().put("unit/statalarmstat", (r, out) -> {
             List<JsonObject> days = new ArrayList<>();
-            for (JsonElement e : data(s, "alarmDays")) {
+            for (JsonElement e : s.collection("alarmDays")) {
                 String day = StandInServer.text(e.getAsJsonObject().get("alarmDate"));
                 if (day == null) continue;
                 if (given(r.param("startDate")) && day.compareTo(r.param("startDate")) < 0) continue;
@@ -112,7 +112,7 @@ public final class MonitorDesk {
         s.handlers().put("v5/app/user/queryAddAuthority", (r, out) -> {
             String account = s.accountOf(r);
             JsonArray companies = new JsonArray();
-            for (JsonElement e : data(s, "memberships")) {
+            for (JsonElement e : s.collection("memberships")) {
                 JsonObject m = e.getAsJsonObject();
                 if (account == null || !account.equalsIgnoreCase(StandInServer.text(m.get("userAccount")))) continue;
                 if ("TOURIST_MANAGER".equals(StandInServer.text(m.get("roleType")))) continue;
@@ -170,17 +170,11 @@ public final class MonitorDesk {
     private static JsonObject company(StandInServer s, String id) {
         JsonArray all = new JsonArray();
         all.addAll(s.store().getAsJsonArray("companies"));
-        all.addAll(data(s, "clouds"));
+        all.addAll(s.collection("clouds"));
         for (JsonElement e : all) {
             if (id != null && id.equals(StandInServer.text(e.getAsJsonObject().get("id")))) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    private static JsonArray data(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
     }
 
     private static boolean given(String value) {

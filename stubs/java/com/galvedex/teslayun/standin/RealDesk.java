@@ -16,7 +16,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public final class RealDesk {
         });
         // Renamed parameters: {list: [{unitId, viewType, codeId, name, dwName}]}, one entry per unit and code.
         s.handlers().put("unit/addUnitRunDataParams", (r, out) -> {
-            JsonArray names = data(s, "unitParamNames");
+            JsonArray names = s.collection("unitParamNames");
             for (JsonElement e : r.params().getAsJsonArray("list")) {
                 JsonObject edit = e.getAsJsonObject();
                 remove(names, o -> same(o, "unitId", text(edit, "unitId")) && same(o, "codeId", text(edit, "codeId")));
@@ -69,12 +68,12 @@ public final class RealDesk {
         });
         // Back to the default names and units of one tab (unitId, viewType).
         s.handlers().put("unit/deleteUnitRunDataParam", (r, out) -> {
-            remove(data(s, "unitParamNames"), o -> same(o, "unitId", r.param("unitId")) && same(o, "viewType", r.param("viewType")));
+            remove(s.collection("unitParamNames"), o -> same(o, "unitId", r.param("unitId")) && same(o, "viewType", r.param("viewType")));
             return StandInServer.ok(null);
         });
         // The hidden parameters of one tab: ids "3,7" replace the earlier ones.
         s.handlers().put("unit/addUnitParamHidden", (r, out) -> {
-            JsonArray hidden = data(s, "unitParamHidden");
+            JsonArray hidden = s.collection("unitParamHidden");
             remove(hidden, o -> same(o, "unitId", r.param("unitId")) && same(o, "viewType", r.param("viewType")));
             JsonObject row = new JsonObject();
             row.addProperty("unitId", r.param("unitId"));
@@ -208,7 +207,7 @@ public final class RealDesk {
         row.addProperty("hostId", hostId);
         row.addProperty("dataValue", value);
         row.addProperty("dataType", "0");
-        data(s, "realTime").add(row);
+        s.collection("realTime").add(row);
     }
 
     private static JsonObject face(StandInServer s, StandInServer.Received r) {
@@ -244,16 +243,9 @@ public final class RealDesk {
         return null;
     }
 
-    /** A collection of data, created if absent. */
-    private static JsonArray data(StandInServer s, String name) {
-        JsonObject data = s.store().getAsJsonObject("data");
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
-
     private static List<JsonObject> items(StandInServer s, String name) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data(s, name)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        for (JsonElement e : s.collection(name)) if (e.isJsonObject()) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -269,13 +261,6 @@ public final class RealDesk {
 
     /** The field equals the value as text or as a number ("5" = 5 = 5.0); a null value never matches. */
     private static boolean same(JsonObject o, String field, String value) {
-        String mine = text(o, field);
-        if (mine == null || value == null) return false;
-        if (mine.equals(value)) return true;
-        try {
-            return new BigDecimal(mine).compareTo(new BigDecimal(value)) == 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
+        return StandInServer.same(text(o, field), value);
     }
 }

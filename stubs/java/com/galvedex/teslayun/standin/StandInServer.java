@@ -569,6 +569,11 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- store
 
+    /** A JSON array in data, else at the top level (users, companies); created in data if missing. */
+    public JsonArray collection(String name) {
+        return collection(name, true);
+    }
+
     /** A JSON array in data, else at the top level (users, companies); created in data if asked. */
     private JsonArray collection(String name, boolean create) {
         JsonObject data = store.getAsJsonObject("data");
@@ -605,17 +610,22 @@ public final class StandInServer {
             if (sp[1].equals(sp[2]) || !f.getKey().equals(sp[1])) item.add(f.getKey(), f.getValue().deepCopy());
         }
         if (text(item.get("id")) == null || text(item.get("id")).isEmpty()) {
-            long max = 0;
-            for (JsonElement e : items) {
-                try {
-                    max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-                } catch (RuntimeException ignored) {
-                    // non-numeric or missing id
-                }
-            }
-            item.addProperty("id", max + 1);
+            item.addProperty("id", nextId(items));
         }
         return item;
+    }
+
+    /** One more than the highest numeric "id" of the items (1 for none). */
+    public static long nextId(JsonArray items) {
+        long max = 0;
+        for (JsonElement e : items) {
+            try {
+                max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
+            } catch (RuntimeException ignored) {
+                // non-numeric or missing id
+            }
+        }
+        return max + 1;
     }
 
     /** Removes the items whose itemField is body[bodyKey] (one value, a list, or "1,2,3"). */
@@ -725,9 +735,17 @@ public final class StandInServer {
         e.getAsJsonObject().entrySet().forEach(f -> stripPasswords(f.getValue()));
     }
 
-    /** Equal as text, or as numbers ("5" = 5 = 5.0). */
     private static boolean same(JsonElement a, JsonElement b) {
-        String x = text(a), y = text(b);
+        return same(text(a), text(b));
+    }
+
+    /** The primitive equals the value as text, or as a number ("5" = 5 = 5.0); null never matches. */
+    public static boolean same(JsonElement a, String b) {
+        return same(text(a), b);
+    }
+
+    /** Equal as text, or as numbers ("5" = 5 = 5.0); null never matches. */
+    public static boolean same(String x, String y) {
         if (x == null || y == null) return false;
         if (x.equals(y)) return true;
         try {
