@@ -75,7 +75,8 @@ public class CommonProblemsListActivityTest {
         ProblemsSearchActivity search = Robolectric.buildActivity(ProblemsSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.searchET)).setText("REMOTELY");
         StandIn.await(() -> server.received("help/queryHelpList").stream().anyMatch(r -> "REMOTELY".equals(r.param("search")))
-                && SignedIn.find(search.recyclerView, "How do I add a genset?") == null);
+                && SignedIn.find(search.recyclerView, "How do I add a genset?") == null
+                && SignedIn.find(search.recyclerView, "How do I start a genset remotely?") != null);
         Spanned title = (Spanned) ((TextView) SignedIn.find(search.recyclerView, "How do I start a genset remotely?")).getText();
         ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
         assertEquals(1, marks.length);
