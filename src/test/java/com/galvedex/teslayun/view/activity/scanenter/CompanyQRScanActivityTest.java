@@ -68,7 +68,8 @@ public class CompanyQRScanActivityTest {
     public void anUnknownCodeIsReportedAndScanningGoesOn() throws Exception {
         CompanyQRScanActivity scan = scanFromJoinScreen();
         scan.onScanQRCodeSuccess("http://harbor.server.example/unlogin/qrCode/GONE77");
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogMessageTV) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("No enterprise has this invite code", ((TextView) dialog.findViewById(R.id.dialogMessageTV)).getText().toString());
         assertNull(shadowOf(scan).getNextStartedActivity());

@@ -82,6 +82,7 @@ public class PhoneBindAccountActivityTest {
         assertEquals("This is not the account the code was sent to", ShadowToast.getTextOfLatestToast());
 
         askCode(bind, "13812345678");
+        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.phoneUV, "13812345679");
         tap(bind, R.id.registerBtn);
         assertEquals("This is not the account the code was sent to", ShadowToast.getTextOfLatestToast());
