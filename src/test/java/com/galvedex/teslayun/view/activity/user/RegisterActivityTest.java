@@ -126,6 +126,7 @@ public class RegisterActivityTest {
     public void withoutTheRightCodeTheAccountStays() throws Exception {
         server = StandIn.start(null);
         RegisterActivity change = changeFromAccountInfo();
+        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
         tap(change, R.id.registerBtn);
         assertEquals("Enter the verification code", ShadowToast.getTextOfLatestToast());
         type(change, R.id.authCodeUV, "000000".equals(server.sentCode("13912345678")) ? "111111" : "000000");
