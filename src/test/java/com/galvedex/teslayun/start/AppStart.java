@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's start in its host, Robolectric (not a test: it asserts nothing). Starts the stand-in
@@ -165,36 +173,48 @@ public class AppStart {
         settle(800);
     }
 
-    /** Lets the app's IO threads answer and follows the screens it starts and finishes. */
+    /** Lets the app's IO threads answer, moves the main looper's clock with the time waited (so the app's
+     *  delayed work runs) and follows the screens it starts and finishes. */
     private void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis(), end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
-            follow();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            follow();
+            draw();
+        } while (last < end);
+    }
+
+    /** Draws a frame of each window, as the device would: scrolls and animations (a pager's page change) go on. */
+    private void draw() {
+        for (View root : roots()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     private void follow() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        // Robolectric logs every start in both lists (request code -1 when not for a result): open each once.
-        List<Intent> opened = new ArrayList<>();
-        for (Screen screen : new ArrayList<>(stack)) {
-            org.robolectric.shadows.ShadowActivity.IntentForResult next;
-            while ((next = shadowOf(screen.controller.get()).getNextStartedActivityForResult()) != null) {
-                opened.add(next.intent);
-                start(next.intent, next.requestCode);
-            }
+        // Robolectric logs every start in both lists (request code -1 when not for a result), the latest
+        // first: open each once, in the order the app started them.
+        List<Intent> started = new ArrayList<>();
+        for (Intent intent; (intent = app.getNextStartedActivity()) != null; ) {
+            started.add(0, intent);
         }
-        Intent started;
-        while ((started = app.getNextStartedActivity()) != null) {
-            if (!opened.remove(started)) {
-                start(started, -1);
-            }
+        Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+        for (ShadowActivity.IntentForResult next; !stack.isEmpty()
+                && (next = shadowOf(top().controller.get()).getNextStartedActivityForResult()) != null; ) {
+            requestCodes.put(next.intent, next.requestCode);
+        }
+        for (Intent intent : started) {
+            start(intent, requestCodes.getOrDefault(intent, -1));
         }
         Intent service;
         while ((service = app.getNextStartedService()) != null) {
@@ -248,17 +268,26 @@ public class AppStart {
         if (!stack.isEmpty()) {
             roots.add(top().controller.get().getWindow().getDecorView());
         }
+        // Dialogs and popups are windows of their screen: one of a covered or closed screen is not seen.
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && onTop(dialog.getContext())) {
                 roots.add(dialog.getWindow().getDecorView());
             }
         }
         // A popup window (an action sheet) over the screen.
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
+        if (popup != null && popup.isShowing() && popup.getContentView() != null && onTop(popup.getContentView().getContext())) {
             roots.add(popup.getContentView());
         }
         return roots;
+    }
+
+    /** Whether a window of this context shows: it belongs to the top screen, or to no screen. */
+    private boolean onTop(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || (!stack.isEmpty() && context == top().controller.get());
     }
 
     private View find(String what) {
