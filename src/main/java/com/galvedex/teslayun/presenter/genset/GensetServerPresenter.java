@@ -329,7 +329,7 @@ public class GensetServerPresenter implements EnterpriseGetPresenter.IGetEnterpr
                 }
             });
 
-            confirmDialog.bindLayout(0);
+            confirmDialog.bindLayout(com.galvedex.teslayun.R.layout._xpopup_center_impl_confirm);
 
             new XPopup.Builder(rxAppCompatActivity).popupType(PopupType.Center).asCustom(confirmDialog).show();
         }
