@@ -116,8 +116,8 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
 
     /**
      * The checks run in a fixed order: image code, then a non-blank account, then mobile-or-email
-     * format. The account field is locked only once the format passes, so an invalid account can
-     * still be corrected.
+     * format. The account field is locked only once a code was sent to it (getAuthCodeSuccess), so
+     * an invalid account, one the server refuses or a wrong image code can still be corrected.
      */
     @OnClick(R.id.getAuthCodeTV)
     void clickGetAuthCodeTV() {
@@ -134,8 +134,6 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
             return;
         }
         if (RegularUtils.isMobile(account) || RegexUtils.isEmail(account)) {
-            accountUV.getInputEditText().setEnabled(false);
-            accountUV.getRightImageView().setVisibility(View.GONE);
             AuthCodePresenter authCodePresenter = new AuthCodePresenter(this, this);
             authCodePresenter.getAuthCodeForFindPassword(account, imageCode);
         } else {
@@ -168,6 +166,8 @@ public class PasswordResetActivity extends BaseToolbarActivity implements ResetP
         // The countdown starts only on success, so a failed request leaves the button usable for a
         // retry.
         myTimer.start();
+        accountUV.getInputEditText().setEnabled(false);
+        accountUV.getRightImageView().setVisibility(View.GONE);
     }
 
     @Override

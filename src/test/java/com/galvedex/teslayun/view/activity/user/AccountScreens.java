@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
+import com.bumptech.glide.request.Request;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -36,6 +38,13 @@ public final class AccountScreens {
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         tap(login, R.id.loginBtn);
         return next(login);
+    }
+
+    /** Waits for the captcha to show: Glide's load of the stand-in's image into imageCodeIV is complete. */
+    public static void captchaShown(Activity activity) {
+        ImageView image = activity.findViewById(R.id.imageCodeIV);
+        StandIn.await(() -> image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete());
     }
 
     public static void type(Activity activity, int id, String text) {

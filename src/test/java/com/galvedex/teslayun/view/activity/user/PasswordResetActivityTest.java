@@ -5,11 +5,13 @@ import static com.galvedex.teslayun.view.activity.user.AccountScreens.tap;
 import static com.galvedex.teslayun.view.activity.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.DeviceUtils;
@@ -47,7 +49,7 @@ public class PasswordResetActivityTest {
     /** The screen with its captcha in (the stand-in draws the code it keeps for this device). */
     private PasswordResetActivity open(Intent intent) {
         PasswordResetActivity screen = Robolectric.buildActivity(PasswordResetActivity.class, intent).setup().get();
-        StandIn.await(() -> server.imageCode(DEVICE) != null);
+        AccountScreens.captchaShown(screen);
         return screen;
     }
 
@@ -61,7 +63,8 @@ public class PasswordResetActivityTest {
         assertEquals("Forgot password", text(reset, R.id.titleTV));
         type(reset, R.id.imageCodeUV, server.imageCode(DEVICE));
         tap(reset, R.id.getAuthCodeTV);
-        StandIn.await(() -> server.sentCode("demo@teslayun.test") != null);
+        // A code sent to the account locks it.
+        StandIn.await(() -> !((UtilityView) reset.findViewById(R.id.accountUV)).getInputEditText().isEnabled());
         type(reset, R.id.authCodeUV, server.sentCode("demo@teslayun.test"));
         type(reset, R.id.newPwdUV, "secret99");
         tap(reset, R.id.submitBtn);
@@ -85,12 +88,14 @@ public class PasswordResetActivityTest {
         assertFalse(((UtilityView) change.findViewById(R.id.accountUV)).getInputEditText().isEnabled());
         type(change, R.id.imageCodeUV, server.imageCode(DEVICE));
         tap(change, R.id.getAuthCodeTV);
-        StandIn.await(() -> server.sentCode("erin@teslayun.test") != null);
+        // The countdown runs once the code was sent.
+        StandIn.await(() -> !"Get code".equals(text(change, R.id.getAuthCodeTV)));
+        assertNotNull(server.sentCode("erin@teslayun.test"));
         assertEquals(DEVICE, server.received("sms/findPassword").get(0).param("deviceId"));
     }
 
     @Test
-    public void aBadAccountOrAWrongImageCodeCanBeCorrected() throws Exception {
+    public void aBadOrRefusedAccountOrAWrongImageCodeCanBeCorrected() throws Exception {
         server = StandIn.start(null);
         AccountScreens.loginScreen(null);
         PasswordResetActivity reset = open(new Intent().putExtra("TITLE_KEY", "apppwdforget"));
@@ -105,10 +110,20 @@ public class PasswordResetActivityTest {
         tap(reset, R.id.getAuthCodeTV);
         StandIn.await(() -> "Wrong image code".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Get code", text(reset, R.id.getAuthCodeTV));
+        assertTrue(account.getInputEditText().isEnabled());
+        assertEquals(View.VISIBLE, account.getRightImageView().getVisibility());
 
+        type(reset, R.id.accountUV, "nobody@teslayun.test");
         type(reset, R.id.imageCodeUV, server.imageCode(DEVICE));
         tap(reset, R.id.getAuthCodeTV);
-        StandIn.await(() -> server.sentCode("demo@teslayun.test") != null);
+        StandIn.await(() -> "Account does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(account.getInputEditText().isEnabled());
+        assertEquals(View.VISIBLE, account.getRightImageView().getVisibility());
+
+        type(reset, R.id.accountUV, "demo@teslayun.test");
+        tap(reset, R.id.getAuthCodeTV);
+        StandIn.await(() -> !account.getInputEditText().isEnabled());
+        assertEquals(View.GONE, account.getRightImageView().getVisibility());
         type(reset, R.id.authCodeUV, server.sentCode("demo@teslayun.test"));
         type(reset, R.id.newPwdUV, "short");
         tap(reset, R.id.submitBtn);
