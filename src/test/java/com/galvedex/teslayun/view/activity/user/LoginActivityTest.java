@@ -99,11 +99,11 @@ public class LoginActivityTest {
         login.findViewById(R.id.codeLoginMT).performClick();
         String device = DeviceUtils.getUniqueDeviceId();
         // The captcha the screen shows comes from the stand-in, drawn with its code.
-        StandIn.await(() -> server.imageCode(device) != null);
+        AccountScreens.captchaShown(login);
         type(login, R.id.accountUV, "demo@teslayun.test");
         type(login, R.id.imageCodeUV, server.imageCode(device));
         login.findViewById(R.id.getAuthCodeTV).performClick();
-        StandIn.await(() -> server.sentCode("demo@teslayun.test") != null);
+        StandIn.await(() -> "The code was sent to your e-mail".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(server.imageCode(device), server.received("quick/sms").get(0).param("imageCode"));
 
         type(login, R.id.authCodeUV, server.sentCode("demo@teslayun.test"));
@@ -139,7 +139,8 @@ public class LoginActivityTest {
                 .filter(d -> d.isShowing() && d.findViewById(R.id.agreeBtn) != null).findFirst().orElse(null)) != null);
         assertTrue(((TextView) popup[0].findViewById(R.id.remakeTV)).getText().toString().contains("boss@other.test"));
         popup[0].findViewById(R.id.agreeBtn).performClick();
-        StandIn.await(() -> !server.received("app/user/invitation/join").isEmpty());
+        // The popup closes once the server took the answer.
+        StandIn.await(() -> !popup[0].isShowing());
         JsonObject answer = server.received("app/user/invitation/join").get(0).params()
                 .getAsJsonArray("invitationList").get(0).getAsJsonObject();
         assertEquals(42, answer.get("id").getAsInt());

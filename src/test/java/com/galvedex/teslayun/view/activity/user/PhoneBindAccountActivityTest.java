@@ -46,7 +46,7 @@ public class PhoneBindAccountActivityTest {
         login.bindPhone(new WXUser("wx-openid-7", "Gina", "", WXUser.TYPE_WECHAT));
         PhoneBindAccountActivity bind = Robolectric.buildActivity(PhoneBindAccountActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> server.imageCode(DEVICE) != null);
+        AccountScreens.captchaShown(bind);
         return bind;
     }
 
@@ -54,7 +54,7 @@ public class PhoneBindAccountActivityTest {
         type(bind, R.id.phoneUV, account);
         type(bind, R.id.imageCodeUV, server.imageCode(DEVICE));
         tap(bind, R.id.getAuthCodeTV);
-        StandIn.await(() -> server.sentCode(account) != null);
+        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -82,7 +82,6 @@ public class PhoneBindAccountActivityTest {
         assertEquals("This is not the account the code was sent to", ShadowToast.getTextOfLatestToast());
 
         askCode(bind, "13812345678");
-        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.phoneUV, "13812345679");
         tap(bind, R.id.registerBtn);
         assertEquals("This is not the account the code was sent to", ShadowToast.getTextOfLatestToast());

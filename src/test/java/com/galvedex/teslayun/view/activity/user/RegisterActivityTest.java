@@ -98,7 +98,7 @@ public class RegisterActivityTest {
         RegisterActivity change = Robolectric.buildActivity(RegisterActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         type(change, R.id.phoneUV, "13912345678");
         tap(change, R.id.getAuthCodeTV);
-        StandIn.await(() -> server.sentCode("13912345678") != null);
+        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
         return change;
     }
 
@@ -126,7 +126,6 @@ public class RegisterActivityTest {
     public void withoutTheRightCodeTheAccountStays() throws Exception {
         server = StandIn.start(null);
         RegisterActivity change = changeFromAccountInfo();
-        StandIn.await(() -> "The code was sent to your phone".equals(ShadowToast.getTextOfLatestToast()));
         tap(change, R.id.registerBtn);
         assertEquals("Enter the verification code", ShadowToast.getTextOfLatestToast());
         type(change, R.id.authCodeUV, "000000".equals(server.sentCode("13912345678")) ? "111111" : "000000");
