@@ -59,9 +59,9 @@ import com.galvedex.teslayun.view.widget.UtilityView;
 import java.util.HashMap;
 
 /**
- * 登录 (启动页): loads the language data first; a stored logged-in user then goes straight on to
- * MainActivity (logging in again in the background when the session is gone), everyone else
- * logs in with account + password, account + SMS/e-mail code, or WeChat/Facebook.
+ * 登录 (启动页): loads the language data first; a stored logged-in user started by the launcher then
+ * goes straight on to MainActivity (logging in again in the background when the session is gone),
+ * everyone else logs in with account + password, account + SMS/e-mail code, or WeChat/Facebook.
  */
 public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin, AuthCodePresenter.IGetAuthCode,
         LanguageOperateConfig.LanguageListener {
@@ -175,9 +175,10 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
             accountUV.setContentText(user.getUserAccount());
         }
         // Logout blanks the password and removes the login info, so only a user that never logged
-        // out gets here.
+        // out gets here. The app's own screens start this one (not as the launcher does) for the
+        // user to log in again: after a logout, a new password or account, a registration or a reset.
         boolean isLoggedIn = LoginStatusUtil.isLogin() && StringUtils.isNotBlank(SPUtils.getInstance().getString(AppConstant.SP_LOGIN_INFO));
-        if (!isLoggedIn || getIntent().hasExtra("ACCOUNT")) {
+        if (!isLoggedIn || !Intent.ACTION_MAIN.equals(getIntent().getAction())) {
             return;
         }
         if (StringUtils.isNotBlank(RequestServer.JSESSIONID)) {
@@ -418,9 +419,13 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
         finish();
     }
 
+    /**
+     * The logged-in user's language may differ from the one loaded at the start: its texts are
+     * loaded first when they are missing.
+     */
     @Override
     public void loginSuccess(LoginVO loginVO) {
-        goMain();
+        new LanguageOperateConfig(this).getLanguageDataFromServer(this::goMain);
     }
 
     @Override

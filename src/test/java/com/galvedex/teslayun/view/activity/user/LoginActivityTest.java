@@ -1,5 +1,6 @@
 package com.galvedex.teslayun.view.activity.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,11 +13,14 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.DeviceUtils;
+import com.flyco.tablayout.CommonTabLayout;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
+import com.galvedex.teslayun.view.activity.setting.PasswordModifyActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,6 +76,34 @@ public class LoginActivityTest {
         StandIn.await(() -> "3".contentEquals(((TextView) main.findViewById(R.id.unitCountTV)).getText()));
         StandIn.await(() -> "Demo Cloud".contentEquals(((TextView) main.findViewById(R.id.companyNameTV)).getText()));
         assertEquals("demo@teslayun.test", ((TextView) main.findViewById(R.id.phoneTV)).getText().toString());
+    }
+
+    @Test
+    public void aUserOfAnotherLanguageGetsItsTextsBeforeMain() throws Exception {
+        server = StandIn.start(null);
+        server.store().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("langName", "zh_CN");
+        LanguageDBHelper.getInstance().deleteLanguageByLangName("zh_CN");
+        LoginActivity login = passwordLogin("demo@teslayun.test", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandIn.next(login)).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.commonTabLayout);
+        String[] titles = new String[tabs.getTabCount()];
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = tabs.getTitleView(i).getText().toString();
+        }
+        assertArrayEquals(new String[]{"云监控", "AI客服", "云网站", "云管理", "我的"}, titles);
+    }
+
+    @Test
+    public void afterAPasswordChangeTheLoginShowsItsFormWithTheAccount() throws Exception {
+        server = StandIn.start(null);
+        AccountScreens.login("demo@teslayun.test");
+        PasswordModifyActivity modify = Robolectric.buildActivity(PasswordModifyActivity.class).setup().get();
+        AccountScreens.type(modify, R.id.oldPwdUV, "123456");
+        AccountScreens.type(modify, R.id.newPwdUV, "654321");
+        AccountScreens.tap(modify, R.id.saveBtn);
+        LoginActivity again = AccountScreens.loginScreen(StandIn.next(modify));
+        StandIn.await(() -> "demo@teslayun.test".equals(((UtilityView) again.findViewById(R.id.accountUV)).getContentText()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

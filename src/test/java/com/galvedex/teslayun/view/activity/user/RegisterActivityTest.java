@@ -18,6 +18,7 @@ import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.setting.CurrentAccountInfoActivity;
+import com.galvedex.teslayun.view.widget.UtilityView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -119,7 +120,12 @@ public class RegisterActivityTest {
         assertEquals("Your new account\n13912345678\nhas been verified",
                 ((TextView) done.findViewById(R.id.hintTV)).getText().toString());
         tap(done, R.id.sureBtn);
-        assertEquals(LoginActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        Intent relogin = shadowOf(done).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
+        // The login shows its form with the new account, for the user to log in again.
+        LoginActivity again = AccountScreens.loginScreen(relogin);
+        StandIn.await(() -> "13912345678".equals(((UtilityView) again.findViewById(R.id.accountUV)).getContentText()));
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
