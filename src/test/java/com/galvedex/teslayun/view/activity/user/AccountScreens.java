@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.galvedex.teslayun.R;
@@ -23,10 +24,12 @@ public final class AccountScreens {
     private AccountScreens() {
     }
 
-    /** The login screen once its language texts are in. */
+    /** The login screen once its language texts are in and shown. */
     public static LoginActivity loginScreen(Intent intent) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        StandIn.await(() -> !LanguageUtil.getLanguageContent("applogin").isEmpty());
+        TextView button = login.findViewById(R.id.loginBtn);
+        StandIn.await(() -> !LanguageUtil.getLanguageContent("applogin").isEmpty()
+                && LanguageUtil.getLanguageContent("applogin").contentEquals(button.getText()));
         return login;
     }
 

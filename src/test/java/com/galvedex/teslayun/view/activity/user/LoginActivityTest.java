@@ -55,7 +55,8 @@ public class LoginActivityTest {
     }
 
     private LoginActivity passwordLogin(String account, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The screen's texts are in first: its messages are shown in them.
+        LoginActivity activity = AccountScreens.loginScreen(null);
         type(activity, R.id.accountUV, account);
         type(activity, R.id.pwdUV, password);
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);
