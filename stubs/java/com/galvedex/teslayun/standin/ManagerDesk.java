@@ -3,7 +3,9 @@
  * enterprises an account belongs to and with what role, switching the current one, leaving one,
  * looking one up by invite code, asking to join one, and a manager's answer to a join request.
  * Enterprises are the store's "companies" plus data "clouds"; an account's memberships are data
- * "memberships" ({userAccount, companyId, roleType}); join requests are data "reviews".
+ * "memberships" ({userAccount, companyId, roleType}); join requests are data "reviews". An account's
+ * current enterprise is its user's deptId, which switching sets. Its rights there are the menus of data
+ * "companyMenus" whose "roles" hold its roleType.
  */
 package com.galvedex.teslayun.standin;
 
@@ -36,7 +38,28 @@ public final class ManagerDesk {
         s.handlers().put("company/joinCompany", (r, out) -> {
             JsonObject company = find(s, r.param("id"), r.param("inviteCode"));
             JsonObject mine = company == null ? null : member(s, s.accountOf(r), StandInServer.text(company.get("id")));
-            return mine == null ? StandInServer.fail(500, "You are not a member of this enterprise") : StandInServer.ok(mine);
+            if (mine == null) return StandInServer.fail(500, "You are not a member of this enterprise");
+            user(s, s.accountOf(r)).add("deptId", mine.get("id"));
+            return StandInServer.ok(mine);
+        });
+        // The menus the account's role in the enterprise (companyId, else its current one) holds, in
+        // their order, without their roles. loadAllMenu "Y" (asked for a default unit, which every
+        // account is shown and whose owner's actions the app hides itself) gives every menu.
+        s.handlers().put("v5/app/user/queryMenuByCompany", (r, out) -> {
+            String account = s.accountOf(r);
+            JsonArray menus = new JsonArray();
+            if (account == null) return StandInServer.ok(menus);
+            String companyId = r.param("companyId") != null ? r.param("companyId") : StandInServer.text(user(s, account).get("deptId"));
+            JsonObject mine = member(s, account, companyId);
+            for (JsonElement e : s.collection("companyMenus")) {
+                JsonObject menu = e.getAsJsonObject().deepCopy();
+                JsonElement roles = menu.remove("roles");
+                if ("Y".equals(r.param("loadAllMenu"))
+                        || mine != null && roles != null && roles.getAsJsonArray().contains(mine.get("roleType"))) {
+                    menus.add(menu);
+                }
+            }
+            return StandInServer.ok(menus);
         });
         s.handlers().put("company/getCompanyByIdOrCode", (r, out) -> {
             JsonObject company = find(s, r.param("id"), r.param("inviteCode"));
@@ -140,7 +163,7 @@ public final class ManagerDesk {
     }
 
     /** A copy of the enterprise with the account's role in it, or null if the account is not a member. */
-    private static JsonObject member(StandInServer s, String account, String companyId) {
+    static JsonObject member(StandInServer s, String account, String companyId) {
         for (JsonElement e : s.collection("memberships")) {
             JsonObject m = e.getAsJsonObject();
             if (account != null && account.equalsIgnoreCase(StandInServer.text(m.get("userAccount")))
@@ -155,7 +178,7 @@ public final class ManagerDesk {
         return null;
     }
 
-    private static JsonObject user(StandInServer s, String account) {
+    static JsonObject user(StandInServer s, String account) {
         for (JsonElement u : s.store().getAsJsonArray("users")) {
             if (account != null && account.equalsIgnoreCase(StandInServer.text(u.getAsJsonObject().get("userAccount")))) {
                 return u.getAsJsonObject();

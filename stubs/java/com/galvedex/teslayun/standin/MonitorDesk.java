@@ -5,7 +5,9 @@
  * which enterprises let the account add a unit. Gensets are the store's data "gensets"; alarm days
  * are data "alarmDays" ({id of the genset, unitName, alarmDate yyyy-MM-dd, alarmCount}); an account's roles are
  * data "memberships" ({userAccount, companyId, roleType}), its enterprises the store's "companies"
- * plus data "clouds". Registered through seed-monitor.json ("desks").
+ * plus data "clouds". Registered through seed-monitor.json ("desks"). The statistics and the list cover
+ * the gensets (by their deptId) of the enterprise the request names (deptId), else of the account's
+ * current one (its user's deptId), and none of an enterprise the account is no member of.
  *
  * Status codes: unitStatus "0" runs, "1" is offline, "2" and "3" are stopped; the list's stop filter
  * is "3" and takes both. In the list's answer unitCount is the number of gensets in alarm and
@@ -35,7 +37,8 @@ public final class MonitorDesk {
 
     public static void register(StandInServer s) {
         s.handlers().put("v5/app/userindex/statistics", (r, out) -> {
-            JsonArray all = s.collection("gensets");
+            JsonArray all = new JsonArray();
+            scope(s, r).forEach(all::add);
             JsonObject vo = counts(all);
             vo.addProperty("unitCount", all.size());
             vo.addProperty("alarmCount", alarmed(all).size());
@@ -46,9 +49,7 @@ public final class MonitorDesk {
         s.handlers().put("v5/app/userindex/unitList", (r, out) -> {
             List<JsonObject> scope = new ArrayList<>();
             String search = lower(r.param("search"));
-            for (JsonElement e : s.collection("gensets")) {
-                JsonObject g = e.getAsJsonObject();
-                if (given(r.param("deptId")) && !r.param("deptId").equals(StandInServer.text(g.get("deptId")))) continue;
+            for (JsonObject g : scope(s, r)) {
                 if (given(r.param("followStatus")) && !r.param("followStatus").equals(StandInServer.text(g.get("followStatus")))) continue;
                 if (given(search) && !lower(StandInServer.text(g.get("unitName"))).contains(search)
                         && !lower(StandInServer.text(g.get("hostId"))).contains(search)) continue;
@@ -76,6 +77,23 @@ public final class MonitorDesk {
             list.sort("desc".equals(r.param("order")) ? order.reversed() : order);
             vo.add("list", page(list, r));
             return StandInServer.ok(vo);
+        });
+        // The account's enterprises, each with its role there and the number of its gensets.
+        s.handlers().put("v5/app/userindex/statisticsCompanyUnitCount", (r, out) -> {
+            JsonArray companies = new JsonArray();
+            String account = s.accountOf(r);
+            for (JsonElement e : s.collection("memberships")) {
+                if (account == null || !account.equalsIgnoreCase(StandInServer.text(e.getAsJsonObject().get("userAccount")))) continue;
+                JsonObject company = ManagerDesk.member(s, account, StandInServer.text(e.getAsJsonObject().get("companyId")));
+                if (company == null) continue;
+                int count = 0;
+                for (JsonElement g : s.collection("gensets")) {
+                    if (StandInServer.same(g.getAsJsonObject().get("deptId"), StandInServer.text(company.get("id")))) count++;
+                }
+                company.addProperty("unitCount", String.valueOf(count));
+                companies.add(company);
+            }
+            return StandInServer.ok(companies);
         });
         // Alarm days between startDate and endDate (yyyy-MM-dd), newest first, paged; with appStatis
         // "Y" also the alarm count per genset (statisList).
@@ -125,6 +143,19 @@ public final class MonitorDesk {
             }
             return StandInServer.ok(companies);
         });
+    }
+
+    /** The gensets of the enterprise the request (deptId) or the account's user (its deptId) names, if the account is its member. */
+    private static List<JsonObject> scope(StandInServer s, StandInServer.Received r) {
+        String account = s.accountOf(r);
+        List<JsonObject> out = new ArrayList<>();
+        if (account == null) return out;
+        String company = given(r.param("deptId")) ? r.param("deptId") : StandInServer.text(ManagerDesk.user(s, account).get("deptId"));
+        if (ManagerDesk.member(s, account, company) == null) return out;
+        for (JsonElement e : s.collection("gensets")) {
+            if (StandInServer.same(e.getAsJsonObject().get("deptId"), company)) out.add(e.getAsJsonObject());
+        }
+        return out;
     }
 
     private static JsonObject counts(JsonArray gensets) {

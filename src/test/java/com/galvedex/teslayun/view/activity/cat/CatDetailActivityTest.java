@@ -116,6 +116,23 @@ public class CatDetailActivityTest {
     }
 
     @Test
+    public void anOperatorSeesTheControlCodeButMayNeitherEditNorUnbindTheCat() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.joined("alice@teslayun.test");
+        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10003"), CatVO.class))
+                .putExtra("TITLE_KEY", GensetDetailHomeActivity.class.getName());
+        CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
+        UtilityView controlCode = detail.findViewById(R.id.controlCodeUV);
+        StandIn.await(() -> controlCode.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, controlCode.getRightImageView().getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.unBindBtn).getVisibility());
+        controlCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.trafficCardNumUV).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void fromItsGensetACatIsUnboundThenAnotherBoundAndPolledUntilOnline() throws Exception {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");

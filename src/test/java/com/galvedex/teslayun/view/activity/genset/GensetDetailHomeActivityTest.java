@@ -20,6 +20,7 @@ import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetHomeVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.model.server.vo.cat.CatVO;
 import com.galvedex.teslayun.view.activity.cat.CatDetailActivity;
@@ -138,6 +139,28 @@ public class GensetDetailHomeActivityTest {
             assertEquals(View.GONE, home.findViewById(icon).getVisibility());
         }
         assertEquals("Y", server.received("v5/app/user/queryMenuByCompany").get(0).param("loadAllMenu"));
+    }
+
+    @Test
+    public void anOperatorLacksTheManagersActionsAndAVisitorHasTheViewingTilesOnly() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.login("alice@teslayun.test");
+        GensetDetailHomeActivity operator = open(102);
+        assertTrue(tiles(operator).containsAll(List.of("unit_ycsz", "unit_czrz", "unit_jzwb", "unit_dzwl")));
+        for (int icon : new int[]{R.id.inviteIV, R.id.contactIV, R.id.editIV}) {
+            assertEquals(View.VISIBLE, operator.findViewById(icon).getVisibility());
+        }
+        for (int icon : new int[]{R.id.deleteIV, R.id.removeIV, R.id.copyIV}) {
+            assertEquals(View.GONE, operator.findViewById(icon).getVisibility());
+        }
+
+        ManagerSession.login("victor@teslayun.test");
+        GensetDetailHomeActivity visitor = open(102);
+        assertEquals(List.of("unit_ybp", "unit_ymxx", "unit_sssj", "unit_bjfx", "unit_lssj", "unit_jzxq", "unit_yxsj",
+                "unit_energymanage", "unit_spjk", "unit_dwdh", "unit_yxgj"), tiles(visitor));
+        for (int icon : new int[]{R.id.inviteIV, R.id.contactIV, R.id.deleteIV, R.id.removeIV, R.id.editIV, R.id.copyIV}) {
+            assertEquals(View.GONE, visitor.findViewById(icon).getVisibility());
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -36,6 +37,7 @@ final class GensetScreens {
     /** A fresh stand-in on the default seed, its demo user logged in with the given language. */
     static StandInServer startLoggedIn(String langName) throws Exception {
         StandInServer server = StandIn.start(null);
+        ManagerSession.login("demo@teslayun.test");
         JsonObject user = server.store().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
         user.addProperty("langName", langName);
         UserDBHelper.getInstance().updateData(new Gson().fromJson(user, User.class));

@@ -9,6 +9,7 @@ import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -28,6 +29,7 @@ final class MapScreens {
     /** A fresh stand-in with the seed's demo user logged in, in the given language, and its texts loaded. */
     static StandInServer startLoggedIn(String langName) throws Exception {
         StandInServer server = StandIn.start(null);
+        ManagerSession.login("demo@teslayun.test");
         JsonObject user = server.store().getAsJsonArray("users").get(0).getAsJsonObject().deepCopy();
         user.addProperty("langName", langName);
         UserDBHelper.getInstance().updateData(new Gson().fromJson(user, User.class));

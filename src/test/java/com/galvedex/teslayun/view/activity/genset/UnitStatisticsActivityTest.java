@@ -50,9 +50,9 @@ public class UnitStatisticsActivityTest {
         ManagerSession.login("demo@teslayun.test");
         UnitStatisticsActivity activity = Robolectric.buildActivity(UnitStatisticsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getChildCount() == 2);
-        assertEquals(List.of("全部机组", "Demo Cloud"), texts(list, R.id.contentTV));
-        assertEquals(List.of("3 gensets", "3 gensets"), texts(list, R.id.numberTV));
+        StandIn.await(() -> list.getChildCount() == 3);
+        assertEquals(List.of("全部机组", "Demo Cloud", "Northwind Cloud"), texts(list, R.id.contentTV));
+        assertEquals(List.of("3 gensets", "3 gensets", "0 gensets"), texts(list, R.id.numberTV));
 
         list.getChildAt(1).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

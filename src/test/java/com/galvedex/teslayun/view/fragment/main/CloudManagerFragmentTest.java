@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** The manager tab of MainActivity: the enterprise card, the role, the tiles and the no-enterprise view. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudManagerFragmentTest {
@@ -86,6 +88,23 @@ public class CloudManagerFragmentTest {
         switchBtn.performClick();
         assertEquals(EnterpriseSelectActivity.class.getName(),
                 next(tab).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOperatorHasTheCatAndCardTilesAndAVisitorIsToldItHasNoManagementRights() throws Exception {
+        server = StandIn.start(null);
+        View tab = managerTab("alice@teslayun.test");
+        RecyclerView tiles = tab.findViewById(R.id.recyclerView);
+        StandIn.await(() -> tiles.getAdapter().getItemCount() == 2);
+        assertEquals("Cloud cats", ((TextView) tiles.getLayoutManager().findViewByPosition(0).findViewById(R.id.valueTV)).getText().toString());
+        assertEquals("Flow cards", ((TextView) tiles.getLayoutManager().findViewByPosition(1).findViewById(R.id.valueTV)).getText().toString());
+
+        View visitorTab = managerTab("victor@teslayun.test");
+        ArrayList<View> told = new ArrayList<>();
+        StandIn.await(() -> {
+            visitorTab.findViewsWithText(told, "You have no management rights here", View.FIND_VIEWS_WITH_TEXT);
+            return !told.isEmpty();
+        });
     }
 
     @Test
