@@ -4,7 +4,8 @@
  * the Alipay and WeChat Pay SDKs are handed for it. The stand-in has no merchant keys, no payment
  * gateway and no account balance: the pay parameters carry no valid signature, nothing ever marks
  * an order paid (orders made here stay in data "openOrders" with status "0"), and paying for a
- * service from the account balance is refused.
+ * service from the account balance is refused. The services a unit has opened are the serverTypes of
+ * its rows in data "unitServices" ({unitId, serverType}: "0" standard, "6" lock).
  */
 package com.galvedex.teslayun.standin;
 
@@ -42,6 +43,13 @@ public final class PayDesk {
             params.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             params.addProperty("sign", "UNSIGNED");
             return StandInServer.ok(params);
+        });
+        s.handlers().put("chargeServerCheck/getUnitServerType", (r, out) -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : s.collection("unitServices")) {
+                if (StandInServer.same(e.getAsJsonObject().get("unitId"), r.param("id"))) types.add(e.getAsJsonObject().get("serverType"));
+            }
+            return StandInServer.ok(types);
         });
         StandInServer.Handler noBalance = (r, out) -> StandInServer.fail(500, "Insufficient account balance: the service was not opened");
         s.handlers().put("app/trade/unitConsumeAccountBalance", noBalance);

@@ -223,7 +223,7 @@ public class GensetDetailHomeActivityTest {
     @Test
     public void remoteSettingsWithTheServiceLaunchTheControllerAppWhenItIsInstalled() throws Exception {
         server = GensetScreens.startLoggedIn("en_US");
-        GensetScreens.data(server).add("chargeServerCheck/getUnitServerType", JsonParser.parseString("[\"0\"]"));
+        GensetScreens.data(server).getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
         CompanyDBHelper.getInstance().insertData(new Gson().fromJson(server.store().getAsJsonArray("companies").get(0), Company.class));
         GensetDetailHomeActivity home = open(102);
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());

@@ -12,7 +12,7 @@ import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,9 +35,7 @@ public class RealTimeAlarmStatDetailActivityTest {
     public void chosenParametersAreDrawnAroundTheAlarmTime() throws Exception {
         server = RealScreens.startLoggedIn();
         // The unit has the standard service, as a test sets it; the alarm tab of the dashboard opens the curves.
-        JsonArray services = new JsonArray();
-        services.add("0");
-        server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
+        server.store().getAsJsonObject("data").getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
         RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty()

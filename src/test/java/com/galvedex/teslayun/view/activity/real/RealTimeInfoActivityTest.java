@@ -18,7 +18,7 @@ import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,9 +134,7 @@ public class RealTimeInfoActivityTest {
         }
 
         // The unit's services as a test sets them: the standard service ("0").
-        JsonArray services = new JsonArray();
-        services.add("0");
-        server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
+        server.store().getAsJsonObject("data").getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
         server.clearReceived();
         RealTimeInfoActivity paid = open(RealScreens.genset(server, 102), 0);
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
