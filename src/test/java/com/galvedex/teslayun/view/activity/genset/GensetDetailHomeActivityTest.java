@@ -20,6 +20,7 @@ import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetHomeVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.model.server.vo.cat.CatVO;
 import com.galvedex.teslayun.view.activity.cat.CatDetailActivity;
@@ -141,6 +142,28 @@ public class GensetDetailHomeActivityTest {
     }
 
     @Test
+    public void anOperatorLacksTheManagersActionsAndAVisitorHasTheViewingTilesOnly() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.login("alice@teslayun.test");
+        GensetDetailHomeActivity operator = open(102);
+        assertTrue(tiles(operator).containsAll(List.of("unit_ycsz", "unit_czrz", "unit_jzwb", "unit_dzwl")));
+        for (int icon : new int[]{R.id.inviteIV, R.id.contactIV, R.id.editIV}) {
+            assertEquals(View.VISIBLE, operator.findViewById(icon).getVisibility());
+        }
+        for (int icon : new int[]{R.id.deleteIV, R.id.removeIV, R.id.copyIV}) {
+            assertEquals(View.GONE, operator.findViewById(icon).getVisibility());
+        }
+
+        ManagerSession.login("victor@teslayun.test");
+        GensetDetailHomeActivity visitor = open(102);
+        assertEquals(List.of("unit_ybp", "unit_ymxx", "unit_sssj", "unit_bjfx", "unit_lssj", "unit_jzxq", "unit_yxsj",
+                "unit_energymanage", "unit_spjk", "unit_dwdh", "unit_yxgj"), tiles(visitor));
+        for (int icon : new int[]{R.id.inviteIV, R.id.contactIV, R.id.deleteIV, R.id.removeIV, R.id.editIV, R.id.copyIV}) {
+            assertEquals(View.GONE, visitor.findViewById(icon).getVisibility());
+        }
+    }
+
+    @Test
     public void followTogglesAndTheGensetReloadsOnItsBroadcastAndEvent() throws Exception {
         server = GensetScreens.startLoggedIn("en_US");
         GensetDetailHomeActivity home = open(102);
@@ -200,7 +223,7 @@ public class GensetDetailHomeActivityTest {
     @Test
     public void remoteSettingsWithTheServiceLaunchTheControllerAppWhenItIsInstalled() throws Exception {
         server = GensetScreens.startLoggedIn("en_US");
-        GensetScreens.data(server).add("chargeServerCheck/getUnitServerType", JsonParser.parseString("[\"0\"]"));
+        GensetScreens.data(server).getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
         CompanyDBHelper.getInstance().insertData(new Gson().fromJson(server.store().getAsJsonArray("companies").get(0), Company.class));
         GensetDetailHomeActivity home = open(102);
         StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
