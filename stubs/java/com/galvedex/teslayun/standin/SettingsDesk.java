@@ -30,7 +30,8 @@ public final class SettingsDesk {
     /**
      * data.appVersions holds the published versions {typeId (0 app, 2 wgt), code, url, forceFlag,
      * vermsg, enVermsg, twVermsg}. Answers the highest one of the asked typeId whose code is above
-     * the sent code, else null; a url without a scheme is a path on this server.
+     * the sent code, else null; a url without a scheme is a path on this server, which serves the
+     * version's file there.
      */
     private static JsonObject checkVersion(StandInServer s, StandInServer.Received r) {
         String typeId = r.param("typeId");
@@ -52,6 +53,8 @@ public final class SettingsDesk {
         String url = StandInServer.text(answer.get("url"));
         if (url != null && !url.contains("://")) {
             answer.addProperty("url", s.url() + "/" + url.replaceFirst("^/+", ""));
+            s.files().putIfAbsent(url.replaceFirst("^/+", ""), ("Teslayun " + StandInServer.text(answer.get("code")) + " (stand-in apk)\n")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         return StandInServer.ok(answer);
     }

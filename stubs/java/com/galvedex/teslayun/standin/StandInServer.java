@@ -258,6 +258,11 @@ public final class StandInServer {
             Received r = read(ex);
             received.add(r);
             byte[] file = files.get(r.path);
+            if (file == null && r.path.startsWith("files/")) {
+                ex.sendResponseHeaders(404, -1); // a file it does not have
+                ex.close();
+                return;
+            }
             if ("sms/imagecode".equals(r.path) || file != null) {
                 byte[] png = file != null ? file : captcha(r.query.get("deviceId"));
                 ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "image/png");

@@ -1,5 +1,6 @@
 package com.galvedex.teslayun.view.activity.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,11 +112,37 @@ public class MainActivityTest {
         assertTrue(started.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
                 && "application/vnd.android.package-archive".equals(i.getType())));
         File apk = LocalPathConstant.getAPKFile();
-        assertTrue(apk.length() > 0);
+        assertArrayEquals(server.files().get("files/teslayun-2.0.apk"), Files.readAllBytes(apk.toPath()));
         // The download's bytes are counted as traffic of its url.
         StandIn.await(() -> traffic().size() == 1);
         assertEquals(server.url() + "/files/teslayun-2.0.apk", traffic().get(0).getServiceUrl());
         assertEquals(apk.length(), (long) traffic().get(0).getRateSize());
+    }
+
+    @Test
+    public void aDownloadTheServerDoesNotHaveFailsAndOffersARetry() throws Exception {
+        server = StandIn.start(null);
+        JsonObject version = new JsonObject();
+        version.addProperty("typeId", 0);
+        version.addProperty("code", "2.0");
+        version.addProperty("url", "files/teslayun-2.0.apk");
+        synchronized (server) {
+            server.store().getAsJsonObject("data").getAsJsonArray("appVersions").add(version);
+        }
+        start();
+        AppDialog[] shown = new AppDialog[1];
+        StandIn.await(() -> (shown[0] = appDialog()) != null);
+        // Meanwhile the file is taken off the server: it answers 404.
+        server.files().remove("files/teslayun-2.0.apk");
+        shown[0].findViewById(R.id.dialogPositiveBtn).performClick();
+        StandIn.await(() -> appDialog() != null && appDialog() != shown[0]);
+        assertEquals("Download failed", appDialog().getTitleTV().getText().toString());
+        assertEquals("Retry", ((android.widget.TextView) appDialog().findViewById(R.id.dialogPositiveBtn)).getText().toString());
+        assertEquals(1, server.received("files/teslayun-2.0.apk").size());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+            assertTrue(!Intent.ACTION_VIEW.equals(i.getAction()));
+        }
     }
 
     @Test
