@@ -4,11 +4,14 @@
  * two calls the app makes by looking at the images it is given, in the reply shape the app reads
  * ({"result": {...}} on success, an error without "result" otherwise):
  * - faceverify: a picture that decodes counts as live (face_liveness 0.99).
- * - match: both pictures are loaded (BASE64 data, or a URL read with java.net.URL) and compared
+ * - match: both pictures are loaded (BASE64 data, or a URL read with java.net.URL; a path without a
+ *   scheme is read from the app's server, as GlideUtil reads the app's pictures) and compared
  *   pixel by pixel on a small grey copy; score 100 means the same picture, 0 black against white.
  * The request objects (FaceVerifyRequest, MatchRequest) are the served SDK's own.
  */
 package com.baidu.aip.face;
+
+import com.galvedex.teslayun.util.GlideUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +72,7 @@ public class AipFace {
     }
 
     private static InputStream open(String url) throws IOException {
-        URLConnection connection = new URL(url).openConnection();
+        URLConnection connection = new URL(GlideUtil.getServerUrl(url)).openConnection();
         connection.setConnectTimeout(3000);
         connection.setReadTimeout(3000);
         return connection.getInputStream();

@@ -149,6 +149,12 @@ public final class StandInServer {
         handlers.put("login/resetPassword", this::resetPassword);
         handlers.put("user/updatePassword", this::updatePassword);
         handlers.put("user/changeAccount", this::changeAccount);
+        // "files": seeded files (pictures) by the path they are served at, their content in Base64.
+        if (store.has("files")) {
+            for (Map.Entry<String, JsonElement> f : store.getAsJsonObject("files").entrySet()) {
+                files.put(f.getKey(), java.util.Base64.getDecoder().decode(f.getValue().getAsString()));
+            }
+        }
         // "desks": classes of this package (one per area of the app) whose static
         // register(StandInServer) adds that area's special handlers.
         if (store.has("desks")) {

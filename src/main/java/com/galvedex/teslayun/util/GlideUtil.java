@@ -10,6 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galvedex.teslayun.model.listener.OnListener;
 import com.galvedex.teslayun.model.server.request.IRequestServer;
+import com.galvedex.teslayun.model.server.request.RequestServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,13 +28,13 @@ public class GlideUtil {
     private static final String TAG = "GlideUtil";
 
     /**
-     * 相对路径补上服务器地址，完整地址（http://、file://、data: 等）原样返回；空为 null。
+     * 相对路径补上服务器地址（经 RequestServer.serverUrl，即 teslayun.server 设置），完整地址（http://、file://、data: 等）原样返回；空为 null。
      */
     public static String getServerUrl(String url) {
         if (StringUtils.isBlank(url)) return null;
         url = url.trim();
         if (url.contains("://") || url.startsWith("data:")) return url;
-        return IRequestServer.SERVER_URL + (url.startsWith("/") ? url.substring(1) : url);
+        return RequestServer.serverUrl(IRequestServer.SERVER_URL + (url.startsWith("/") ? url.substring(1) : url));
     }
 
     /**

@@ -207,6 +207,7 @@ public class FaceRecognitionActivityTest {
         Commands commands = new Commands();
         EventBus.getDefault().register(commands);
         JsonObject stored = face(102, "demo@teslayun.test");
+        String seeded = stored.get("faceUrl").getAsString();
 
         // A white photo on record is not the (black) face in front of the camera.
         synchronized (server) {
@@ -221,8 +222,9 @@ public class FaceRecognitionActivityTest {
         assertFalse(face.isFinishing());
         close();
 
+        // The seeded photo on record, a path the stand-in serves, is black like the face.
         synchronized (server) {
-            stored.addProperty("faceUrl", picture(Color.BLACK).toURI().toString());
+            stored.addProperty("faceUrl", seeded);
         }
         verify.putExtra(FaceVO.class.getName(), new Gson().fromJson(stored, FaceVO.class));
         FaceRecognitionActivity again = showFaceToCamera(verify);
