@@ -174,7 +174,7 @@ public final class RealDesk {
             if (effect.has("unitStatus")) genset.add("unitStatus", effect.get("unitStatus"));
             if (effect.has("values")) {
                 for (String id : effect.getAsJsonObject("values").keySet()) {
-                    value(s, hostId, id, text(effect.getAsJsonObject("values"), id));
+                    value(s, hostId, id, text(effect.getAsJsonObject("values"), id), null);
                 }
             }
         }
@@ -187,15 +187,15 @@ public final class RealDesk {
             if (chosen == null) continue;
             for (JsonElement c : parent.getAsJsonArray("child")) {
                 String code = text(c.getAsJsonObject(), "controCodeId");
-                if (code != null && !code.equals(text(chosen, "controCodeId"))) value(s, hostId, code, "0");
+                if (code != null && !code.equals(text(chosen, "controCodeId"))) value(s, hostId, code, "0", c.getAsJsonObject());
             }
-            value(s, hostId, text(chosen, "controCodeId"), text(chosen, "controCodeVal"));
+            value(s, hostId, text(chosen, "controCodeId"), text(chosen, "controCodeVal"), chosen);
         }
         return genset.deepCopy();
     }
 
-    /** Sets the live value of one code of the cat (hostId), adding the value row if it has none. */
-    private static void value(StandInServer s, String hostId, String id, String value) {
+    /** Sets the live value of one code of the cat (hostId), adding the value row if it has none (named as the sub-command, if one). */
+    private static void value(StandInServer s, String hostId, String id, String value, JsonObject child) {
         for (JsonObject row : items(s, "realTime")) {
             if (same(row, "hostId", hostId) && same(row, "id", id)) {
                 row.addProperty("dataValue", value);
@@ -207,6 +207,10 @@ public final class RealDesk {
         row.addProperty("hostId", hostId);
         row.addProperty("dataValue", value);
         row.addProperty("dataType", "0");
+        if (child != null) {
+            row.add("name", child.get("viewName"));
+            row.add("viewName", child.get("viewName"));
+        }
         s.collection("realTime").add(row);
     }
 

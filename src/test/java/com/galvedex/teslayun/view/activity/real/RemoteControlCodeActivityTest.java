@@ -17,6 +17,8 @@ import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.face.FaceRecognitionActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +120,14 @@ public class RemoteControlCodeActivityTest {
     @Test
     public void aSubCommandOfMoreIsSentAsItsId() throws Exception {
         RealTimeInfoActivity info = dashboard();
+        synchronized (server) {
+            // The cat has not reported idle speed since: the command adds its value row.
+            JsonArray values = server.store().getAsJsonObject("data").getAsJsonArray("realTime");
+            for (int i = values.size() - 1; i >= 0; i--) {
+                JsonObject row = values.get(i).getAsJsonObject();
+                if ("H10002".equals(row.get("hostId").getAsString()) && row.get("id").getAsLong() == 3201) values.remove(i);
+            }
+        }
         RealScreens.tap(info.getWindow().getDecorView(), "More(Rated speed)");
         RealScreens.confirm();
         RealScreens.tap(RealScreens.popup(R.id.cancelTV).getRootView(), "Idle speed");
@@ -128,6 +138,8 @@ public class RemoteControlCodeActivityTest {
         assertEquals("1", lastCommand().param("sendType"));
         assertEquals("1", RealScreens.value(server, "H10002", 3201));
         assertEquals("0", RealScreens.value(server, "H10002", 3202));
+        // The next 5 s refresh names the chosen speed on the command.
+        StandIn.await(() -> RealScreens.find(info.getWindow().getDecorView(), "More(Idle speed)") != null);
     }
 
     @Test
