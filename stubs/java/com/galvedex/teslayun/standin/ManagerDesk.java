@@ -1,9 +1,11 @@
 /*
  * Stands in for the enterprise side of the Teslayun cloud backend (the manager tab's area): which
  * enterprises an account belongs to and with what role, switching the current one, leaving one,
- * looking one up by invite code, asking to join one, and a manager's answer to a join request.
+ * looking one up by invite code, asking to join one, answering an invitation to one, and a
+ * manager's answer to a join request.
  * Enterprises are the store's "companies" plus data "clouds"; an account's memberships are data
- * "memberships" ({userAccount, companyId, roleType}); join requests are data "reviews".
+ * "memberships" ({userAccount, companyId, roleType}); join requests are data "reviews"; invitations
+ * to an account are data "userInvitations".
  */
 package com.galvedex.teslayun.standin;
 
@@ -49,6 +51,43 @@ public final class ManagerDesk {
             vo.add("company", company);
             vo.add("userCompany", mine);
             return StandInServer.ok(vo);
+        });
+        // Invitations to an enterprise (data "userInvitations": {userAccount, companyId, invitationAccount}):
+        // the caller's own, each as the enterprise with who invited.
+        s.handlers().put("app/user/invitation/query", (r, out) -> {
+            JsonArray mine = new JsonArray();
+            for (JsonObject invitation : invitations(s, s.accountOf(r))) {
+                JsonObject company = find(s, StandInServer.text(invitation.get("companyId")), null);
+                if (company == null) continue;
+                company = company.deepCopy();
+                company.add("invitationAccount", invitation.get("invitationAccount"));
+                mine.add(company);
+            }
+            return StandInServer.ok(mine);
+        });
+        // The answers {invitationList: [{id: the enterprise, status: 0 agree, 1 refuse}]}: an answered
+        // invitation is gone; an agreed one makes the caller a member.
+        s.handlers().put("app/user/invitation/join", (r, out) -> {
+            String account = s.accountOf(r);
+            JsonElement answers = r.params().get("invitationList");
+            if (answers == null || !answers.isJsonArray()) return StandInServer.fail(500, "No invitation answered");
+            for (JsonElement e : answers.getAsJsonArray()) {
+                JsonObject answer = e.getAsJsonObject(), invitation = null;
+                for (JsonObject i : invitations(s, account)) {
+                    if (StandInServer.same(i.get("companyId"), StandInServer.text(answer.get("id")))) invitation = i;
+                }
+                if (invitation == null) return StandInServer.fail(500, "No such invitation");
+                s.collection("userInvitations").remove(invitation);
+                if ("0".equals(StandInServer.text(answer.get("status")))
+                        && member(s, account, StandInServer.text(invitation.get("companyId"))) == null) {
+                    JsonObject membership = new JsonObject();
+                    membership.addProperty("userAccount", account);
+                    membership.add("companyId", invitation.get("companyId"));
+                    membership.addProperty("roleType", "ORDINARY_MANAGER");
+                    s.collection("memberships").add(membership);
+                }
+            }
+            return StandInServer.ok(null);
         });
         // Asking to join: the enterprise's manager reviews the request (a pending review of type 5).
         s.handlers().put("v5/app/invitation/joinCompany", (r, out) -> {
@@ -153,6 +192,15 @@ public final class ManagerDesk {
             }
         }
         return null;
+    }
+
+    /** The account's invitations, still unanswered. */
+    private static java.util.List<JsonObject> invitations(StandInServer s, String account) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : s.collection("userInvitations")) {
+            if (account != null && account.equalsIgnoreCase(StandInServer.text(e.getAsJsonObject().get("userAccount")))) mine.add(e.getAsJsonObject());
+        }
+        return mine;
     }
 
     private static JsonObject user(StandInServer s, String account) {

@@ -1,7 +1,6 @@
 package com.galvedex.teslayun.view.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +10,16 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.DeviceUtils;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
+import com.galvedex.teslayun.view.activity.enterprise.EnterpriseSelectActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 
 /** The start: LoginActivity against the stand-in, on to MainActivity and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,35 +113,41 @@ public class LoginActivityTest {
         assertEquals(server.sentCode("demo@teslayun.test"), server.received("quick/loginappv5").get(0).param("code"));
     }
 
-    @Test
-    public void anInvitationIsAgreed() throws Exception {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                StandInServer.class.getResourceAsStream(StandInServer.DEFAULT_SEED), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject invitation = new JsonObject();
-        invitation.addProperty("id", 42);
-        invitation.addProperty("cloudName", "Other Cloud");
-        invitation.addProperty("invitationAccount", "boss@other.test");
-        JsonArray invitations = new JsonArray();
-        invitations.add(invitation);
-        seed.getAsJsonObject("data").add("app/user/invitation/query", invitations);
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = StandIn.start(file.getPath());
-        LoginActivity login = passwordLogin("demo@teslayun.test", "123456");
-        Intent[] next = new Intent[1];
-        StandIn.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    /** The invitation popups showing. */
+    private static List<Dialog> invitations() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.agreeBtn) != null) shown.add(d);
+        }
+        return shown;
+    }
 
-        Dialog[] popup = new Dialog[1];
-        StandIn.await(() -> (popup[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(R.id.agreeBtn) != null).findFirst().orElse(null)) != null);
-        assertTrue(((TextView) popup[0].findViewById(R.id.remakeTV)).getText().toString().contains("boss@other.test"));
-        popup[0].findViewById(R.id.agreeBtn).performClick();
-        StandIn.await(() -> !server.received("app/user/invitation/join").isEmpty());
-        JsonObject answer = server.received("app/user/invitation/join").get(0).params()
-                .getAsJsonArray("invitationList").get(0).getAsJsonObject();
-        assertEquals(42, answer.get("id").getAsInt());
-        assertEquals(0, answer.get("status").getAsInt());
-        assertNotNull(server.store().getAsJsonObject("data").get("invitationAnswers"));
+    private static String text(Dialog invitation) {
+        return ((TextView) invitation.findViewById(R.id.remakeTV)).getText().toString();
+    }
+
+    @Test
+    public void anAgreedInvitationJoinsMyEnterprisesAndAnAnsweredOneDoesNotComeBack() throws Exception {
+        server = StandIn.start(null);
+        LoginActivity login = passwordLogin("ines@teslayun.test", "123456");
+        Intent main = StandIn.next(login);
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        // One popup per invitation; Harbor's is agreed, Sunrise's left open.
+        StandIn.await(() -> invitations().size() == 2);
+        Dialog harbor = invitations().stream().filter(d -> text(d).contains("Harbor Cloud")).findFirst().get();
+        assertEquals("harbor@teslayun.test\n invites you to join Harbor Cloud", text(harbor));
+        harbor.findViewById(R.id.agreeBtn).performClick();
+        StandIn.await(() -> !harbor.isShowing());
+
+        EnterpriseSelectActivity select = Robolectric.buildActivity(EnterpriseSelectActivity.class).setup().get();
+        RecyclerView list = select.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 3 && list.getLayoutManager().findViewByPosition(2) != null);
+        assertEquals("Harbor Cloud", ((TextView) list.getLayoutManager().findViewByPosition(2).findViewById(R.id.typeDeleteTV)).getText().toString());
+
+        // The next start asks again only about the unanswered one.
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        StandIn.await(() -> invitations().size() >= 2);
+        assertEquals(2, invitations().size());
+        assertTrue(invitations().stream().allMatch(d -> text(d).contains("Sunrise Cloud")));
     }
 }
