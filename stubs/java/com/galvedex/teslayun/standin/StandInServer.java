@@ -149,6 +149,7 @@ public final class StandInServer {
         handlers.put("login/resetPassword", this::resetPassword);
         handlers.put("user/updatePassword", this::updatePassword);
         handlers.put("user/changeAccount", this::changeAccount);
+        handlers.put("lang/langset", this::setLanguage);
         // "files": seeded files (pictures) by the path they are served at, their content in Base64.
         if (store.has("files")) {
             for (Map.Entry<String, JsonElement> f : store.getAsJsonObject("files").entrySet()) {
@@ -570,6 +571,13 @@ public final class StandInServer {
             sessions.put(sid, r.param("userAccount"));
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The caller's language becomes the chosen one (the next login brings it); answers the data of the path, its texts. */
+    private JsonObject setLanguage(Received r, Headers out) {
+        JsonObject user = user(accountOf(r));
+        if (user != null && r.param("langName") != null) user.addProperty("langName", r.param("langName"));
+        return ok(resolve(store.getAsJsonObject("data").get(r.path), r));
     }
 
     private JsonObject logout(Received r, Headers out) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
@@ -48,6 +49,11 @@ public class SettingLanguageActivityTest {
         assertEquals("zh_CN", UserDBHelper.getInstance().queryLoginUser().getLangName());
         assertEquals("我的", LanguageUtil.getLanguageContent("appmine"));
         assertTrue(activity.isFinishing());
+
+        // The account keeps the choice: the next login comes back in Chinese.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ManagerSession.login("demo@teslayun.test")).setup().get();
+        StandIn.await(() -> SignedIn.find(main.getWindow().getDecorView(), "我的") != null);
+        assertEquals("zh_CN", UserDBHelper.getInstance().queryLoginUser().getLangName());
     }
 
     @Test
