@@ -150,6 +150,7 @@ public final class StandInServer {
         handlers.put("user/updatePassword", this::updatePassword);
         handlers.put("user/changeAccount", this::changeAccount);
         handlers.put("lang/langset", this::setLanguage);
+        handlers.put("file/uploadfile", this::upload);
         // "files": seeded files (pictures) by the path they are served at, their content in Base64.
         if (store.has("files")) {
             for (Map.Entry<String, JsonElement> f : store.getAsJsonObject("files").entrySet()) {
@@ -578,6 +579,19 @@ public final class StandInServer {
         JsonObject user = user(accountOf(r));
         if (user != null && r.param("langName") != null) user.addProperty("langName", r.param("langName"));
         return ok(resolve(store.getAsJsonObject("data").get(r.path), r));
+    }
+
+    /** Keeps each uploaded file, served at a path of its own; answers their URLs [{url}]. */
+    private JsonObject upload(Received r, Headers out) {
+        JsonArray kept = new JsonArray();
+        for (byte[] content : r.files.values()) {
+            String path = "files/upload/" + UUID.randomUUID().toString().replace("-", "");
+            files.put(path, content);
+            JsonObject file = new JsonObject();
+            file.addProperty("url", url + "/" + path);
+            kept.add(file);
+        }
+        return ok(kept);
     }
 
     private JsonObject logout(Received r, Headers out) {

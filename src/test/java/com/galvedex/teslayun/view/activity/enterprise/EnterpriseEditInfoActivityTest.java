@@ -91,6 +91,6 @@ public class EnterpriseEditInfoActivityTest {
         shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         StandIn.await(() -> server.received("company/addcompany").size() == 2);
         assertTrue(server.received("file/uploadfile").get(0).parts.contains("file"));
-        assertEquals("http://www.server.example/files/upload.png", server.received("company/addcompany").get(1).param("logUrl"));
+        assertTrue(server.received("company/addcompany").get(1).param("logUrl").startsWith(server.url() + "/files/upload/"));
     }
 }

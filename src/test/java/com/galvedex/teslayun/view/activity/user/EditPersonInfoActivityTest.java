@@ -2,6 +2,7 @@ package com.galvedex.teslayun.view.activity.user;
 
 import static com.galvedex.teslayun.view.activity.user.AccountScreens.tap;
 import static com.galvedex.teslayun.view.activity.user.AccountScreens.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -115,11 +118,19 @@ public class EditPersonInfoActivityTest {
         Activity picker = pick(started);
         shadowOf(info).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        StandIn.await(() -> "http://www.server.example/files/upload.png".equals(UserDBHelper.getInstance().queryLoginUser().getPictureUrl()));
+        StandIn.await(() -> UserDBHelper.getInstance().queryLoginUser().getPictureUrl() != null);
         StandInServer.Received upload = server.received("file/uploadfile").get(0);
         assertEquals("41", upload.param("id"));
         assertEquals("user", upload.param("serverName"));
         assertTrue(upload.parts.contains("file"));
+
+        // The stand-in serves the photo at its URL: the screen opened again shows it from there.
+        String path = UserDBHelper.getInstance().queryLoginUser().getPictureUrl().substring(server.url().length() + 1);
+        ImageView shown = Robolectric.buildActivity(EditPersonInfoActivity.class).setup().get().findViewById(R.id.photoIV);
+        StandIn.await(() -> shown.getDrawable() instanceof BitmapDrawable
+                && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.icon_morentouxiang);
+        assertEquals(1, server.received(path).size());
+        assertArrayEquals(upload.files.get("file"), server.files().get(path));
     }
 
     @Test
