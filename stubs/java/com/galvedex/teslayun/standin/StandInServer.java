@@ -120,7 +120,7 @@ public final class StandInServer {
     private final JsonObject store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
-    /** Files the stand-in serves, by path ("files/..."): what a desk keeps of an upload. */
+    /** Files the stand-in serves, by path ("files/..."): the seed's, uploads, offered app versions. */
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** session id → account; stays after a later login of the same account so the old id is known stale. */
     private final Map<String, String> sessions = new HashMap<>();

@@ -37,6 +37,7 @@ public class BrowserOpenFileActivityTest {
     public void downloadsTheFileOnceThenOpensItFromThePhone() throws Exception {
         server = StandIn.start(null);
         String url = server.url() + "/files/manual.pdf";
+        server.files().put("files/manual.pdf", "%PDF-1.4 manual".getBytes()); // the document the page links to
         File cached = new File(FileUtil.getBasePath() + "/document", EncryptUtils.encryptSHA1ToString(url) + ".pdf");
         Robolectric.buildActivity(BrowserOpenFileActivity.class, new Intent().putExtra("fileUrl", url)).setup();
         StandIn.await(cached::exists);
