@@ -120,7 +120,7 @@ public final class StandInServer {
     private final JsonObject store;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
-    /** Files the stand-in serves, by path ("files/..."): what a desk keeps of an upload. */
+    /** Files the stand-in serves, by path ("files/..."): the seed's, uploads, offered app versions. */
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     /** session id → account; stays after a later login of the same account so the old id is known stale. */
     private final Map<String, String> sessions = new HashMap<>();
@@ -149,6 +149,14 @@ public final class StandInServer {
         handlers.put("login/resetPassword", this::resetPassword);
         handlers.put("user/updatePassword", this::updatePassword);
         handlers.put("user/changeAccount", this::changeAccount);
+        handlers.put("lang/langset", this::setLanguage);
+        handlers.put("file/uploadfile", this::upload);
+        // "files": seeded files (pictures) by the path they are served at, their content in Base64.
+        if (store.has("files")) {
+            for (Map.Entry<String, JsonElement> f : store.getAsJsonObject("files").entrySet()) {
+                files.put(f.getKey(), java.util.Base64.getDecoder().decode(f.getValue().getAsString()));
+            }
+        }
         // "desks": classes of this package (one per area of the app) whose static
         // register(StandInServer) adds that area's special handlers.
         if (store.has("desks")) {
@@ -258,6 +266,11 @@ public final class StandInServer {
             Received r = read(ex);
             received.add(r);
             byte[] file = files.get(r.path);
+            if (file == null && r.path.startsWith("files/")) {
+                ex.sendResponseHeaders(404, -1); // a file it does not have
+                ex.close();
+                return;
+            }
             if ("sms/imagecode".equals(r.path) || file != null) {
                 byte[] png = file != null ? file : captcha(r.query.get("deviceId"));
                 ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "image/png");
@@ -559,6 +572,26 @@ public final class StandInServer {
             sessions.put(sid, r.param("userAccount"));
         }
         return ok(JsonNull.INSTANCE);
+    }
+
+    /** The caller's language becomes the chosen one (the next login brings it); answers the data of the path, its texts. */
+    private JsonObject setLanguage(Received r, Headers out) {
+        JsonObject user = user(accountOf(r));
+        if (user != null && r.param("langName") != null) user.addProperty("langName", r.param("langName"));
+        return ok(resolve(store.getAsJsonObject("data").get(r.path), r));
+    }
+
+    /** Keeps each uploaded file, served at a path of its own; answers their URLs [{url}]. */
+    private JsonObject upload(Received r, Headers out) {
+        JsonArray kept = new JsonArray();
+        for (byte[] content : r.files.values()) {
+            String path = "files/upload/" + UUID.randomUUID().toString().replace("-", "");
+            files.put(path, content);
+            JsonObject file = new JsonObject();
+            file.addProperty("url", url + "/" + path);
+            kept.add(file);
+        }
+        return ok(kept);
     }
 
     private JsonObject logout(Received r, Headers out) {
