@@ -168,7 +168,8 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
     public void getLanguageOperateSuccess() {
         setLanguageText();
         User user = UserDBHelper.getInstance().queryLoginUser();
-        if (user == null) {
+        // A login by hand that was answered first has already gone on to the home screen.
+        if (user == null || isFinishing()) {
             return;
         }
         if (StringUtils.isBlank(accountUV.getContentText())) {
