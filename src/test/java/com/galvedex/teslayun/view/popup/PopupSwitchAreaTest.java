@@ -2,6 +2,7 @@ package com.galvedex.teslayun.view.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 import com.galvedex.teslayun.view.activity.setting.SignedIn;
+import com.stx.xmarqueeview.XMarqueeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,12 +41,20 @@ public class PopupSwitchAreaTest {
         server = StandIn.start(null);
         MainActivity main = SignedIn.demoOnMain();
         TextView region = main.findViewById(R.id.switchRegionTV);
-        region.performClick();
+        StandIn.await(() -> {
+            region.performClick(); // before the regions have come, a tap only asks for them again
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         Dialog popup = ShadowDialog.getLatestDialog();
         StandIn.await(() -> SignedIn.find(popup.getWindow().getDecorView(), "Europe") != null);
+        XMarqueeView marquee = main.findViewById(R.id.marqueeView);
+        StandIn.await(marquee::isFlipping); // the card's first statistics
         int statistics = server.received("v5/app/userindex/statistics").size();
         SignedIn.tap(popup.getWindow().getDecorView(), "Europe");
-        StandIn.await(() -> server.received("v5/app/userindex/statistics").size() > statistics);
+        // The statistics reload: the marquee stops for it and moves on once they have come.
+        assertFalse(marquee.isFlipping());
+        StandIn.await(marquee::isFlipping);
+        assertTrue(server.received("v5/app/userindex/statistics").size() > statistics);
         assertEquals("Region:Europe", region.getText().toString());
         assertEquals("http://eu.server.example:80/", UserDBHelper.getInstance().queryLoginUser().getNetworkServiceUrl());
         assertFalse(popup.isShowing());

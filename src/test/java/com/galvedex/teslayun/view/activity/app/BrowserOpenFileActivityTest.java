@@ -2,6 +2,7 @@ package com.galvedex.teslayun.view.activity.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,7 +40,9 @@ public class BrowserOpenFileActivityTest {
         String url = server.url() + "/files/manual.pdf";
         File cached = new File(FileUtil.getBasePath() + "/document", EncryptUtils.encryptSHA1ToString(url) + ".pdf");
         Robolectric.buildActivity(BrowserOpenFileActivity.class, new Intent().putExtra("fileUrl", url)).setup();
-        StandIn.await(cached::exists);
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        StandIn.await(() -> !downloading.isShowing()); // the download is done and opened
+        assertTrue(cached.exists());
         assertEquals(1, server.received("files/manual.pdf").size());
 
         Robolectric.buildActivity(BrowserOpenFileActivity.class, new Intent().putExtra("fileUrl", url)).setup();

@@ -81,6 +81,7 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionIsOfferedAtTheStartDownloadedAndHandedToTheInstaller() throws Exception {
         server = StandIn.start(null);
+        AppConstant.IS_UPDATE = true; // as a fresh app: no offer turned down yet
         JsonObject version = new JsonObject();
         version.addProperty("typeId", 0);
         version.addProperty("code", "2.0");
@@ -98,15 +99,12 @@ public class MainActivityTest {
         assertEquals("Alarm sounds", offer.getMessageTV().getText().toString());
         offer.findViewById(R.id.dialogPositiveBtn).performClick();
 
+        // No leave to install apps yet: the settings page for it, then the installer with the download.
+        StandIn.await(() -> "Allow installing apps to update".equals(ShadowToast.getTextOfLatestToast()));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         List<Intent> started = new ArrayList<>();
-        StandIn.await(() -> {
-            for (Intent i; (i = app.getNextStartedActivity()) != null; ) started.add(i);
-            return started.size() >= 2;
-        });
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) started.add(i);
         assertEquals(1, server.received("files/teslayun-2.0.apk").size());
-        // No leave to install apps yet: the settings page for it, then the installer with the download.
-        assertEquals("Allow installing apps to update", ShadowToast.getTextOfLatestToast());
         assertTrue(started.stream().anyMatch(i -> Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(i.getAction())));
         assertTrue(started.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())
                 && "application/vnd.android.package-archive".equals(i.getType())));

@@ -3,6 +3,7 @@ package com.galvedex.teslayun.view.activity.app;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.galvedex.teslayun.R;
@@ -33,7 +34,9 @@ public class PreviewImageActivityTest {
         PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class,
                 new Intent().putExtra("PREVIEW_IMAGE", server.url() + "/sms/imagecode?deviceId=preview")).setup().get();
         ImageView image = preview.findViewById(R.id.imageView);
-        assertNotNull(image.getDrawable()); // the placeholder until the picture arrives
-        StandIn.await(() -> server.imageCode("preview") != null);
+        Drawable placeholder = image.getDrawable(); // until the picture arrives
+        assertNotNull(placeholder);
+        StandIn.await(() -> image.getDrawable() != placeholder);
+        assertNotNull(server.imageCode("preview"));
     }
 }

@@ -16,6 +16,8 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,8 +83,12 @@ public class SearchAllActivityTest {
         String[][] cases = {{SearchAllActivity.CAT_TYPE, "host/pageHost"}, {SearchAllActivity.MEMBER_TYPE, "v5/app/user/queryUser"}};
         for (String[] c : cases) {
             SearchAllActivity activity = open(c[0]);
-            ((EditText) activity.findViewById(R.id.searchET)).setText("h1000");
-            StandIn.await(() -> server.received(c[1]).stream().anyMatch(r -> "h1000".equals(r.param("search"))));
+            BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+            ((EditText) activity.findViewById(R.id.searchET)).setText("h10002");
+            // The list shows the answer: the cat H10002 alone, or (no member matches) the empty view.
+            StandIn.await(() -> shown.getData().isEmpty() ? shown.getEmptyView() != null
+                    : shown.getData().size() == 1 && new Gson().toJson(shown.getData().get(0)).contains("H10002"));
+            assertTrue(server.received(c[1]).stream().anyMatch(r -> "h10002".equals(r.param("search"))));
         }
         // Only the list of the type asked for is searched.
         assertTrue(server.received("v5/app/userindex/unitList").isEmpty());

@@ -116,9 +116,9 @@ public class AuditManageActivityTest {
         wait.findViewById(R.id.noPassTV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         wait.findViewById(R.id.submitBtn).performClick();
-        StandIn.await(() -> !server.received("v5/app/user/appUserReview").isEmpty());
+        StandIn.await(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.received("v5/app/user/appUserReview").get(0).param("status"));
-        StandIn.await(() -> "1".equals(review(server, 7).get("status").getAsString()));
+        assertEquals("1", review(server, 7).get("status").getAsString());
     }
 
     @Test
@@ -131,9 +131,9 @@ public class AuditManageActivityTest {
         assertEquals("Passed", text(dave, R.id.stateTV));
         ((EditText) audits.findViewById(R.id.searchET2)).setText("erin");
         StandIn.await(() -> server.received("v5/app/user/queryUserReview").stream().anyMatch(r -> "erin".equals(r.param("search"))));
+        firstRow(audits, "2", 0);
         View erin = firstRow(audits, "1", 1);
         assertEquals("erin@teslayun.test", text(erin, R.id.nameTV));
-        firstRow(audits, "2", 0);
         erin.performClick();
         Intent details = next(audits);
         assertEquals(AuditDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -89,7 +89,9 @@ public class EnterpriseEditInfoActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        StandIn.await(() -> server.received("company/addcompany").size() == 2);
+        // The uploaded picture becomes the enterprise's logo.
+        StandIn.await(() -> "http://www.server.example/files/upload.png".equals(CompanyDBHelper.getInstance().queryCurrentCompany().getLogUrl()));
+        assertEquals(2, server.received("company/addcompany").size());
         assertTrue(server.received("file/uploadfile").get(0).parts.contains("file"));
         assertEquals("http://www.server.example/files/upload.png", server.received("company/addcompany").get(1).param("logUrl"));
     }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.constant.LocalPathConstant;
+import com.galvedex.teslayun.model.database.bean.TrafficStats;
 import com.galvedex.teslayun.model.database.bean.User;
+import com.galvedex.teslayun.model.database.helper.TrafficStatsDBHelper;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
@@ -28,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** About: the version, the version check and download with its red dot, function introductions, links and phone numbers. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +55,8 @@ public class AboutActivityTest {
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.currentVersionTV)).getText().toString());
         about.findViewById(R.id.checkVersionRL).performClick();
         StandIn.await(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1.0", server.received("pdaversion/checkVersion").get(0).param("code"));
-        assertEquals("0", server.received("pdaversion/checkVersion").get(0).param("typeId"));
+        // The app's check (typeId 0); the mini program's (typeId 2) goes along in any order.
+        assertTrue(server.received("pdaversion/checkVersion").stream().anyMatch(r -> "0".equals(r.param("typeId")) && "1.0".equals(r.param("code"))));
         assertEquals(View.GONE, Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.redPointIV).getVisibility());
     }
 
@@ -75,7 +80,16 @@ public class AboutActivityTest {
         assertEquals("New version: 1.2", offer.getTitleTV().getText().toString());
         assertEquals("Faster charts", offer.getMessageTV().getText().toString());
         SignedIn.tap(offer.getWindow().getDecorView(), "Update now");
-        StandIn.await(() -> !server.received("files/teslayun-1.2.apk").isEmpty() && LocalPathConstant.getAPKFile().length() > 0);
+        // Downloaded: handed to the installer (no leave to install apps yet), then counted as traffic.
+        StandIn.await(() -> "Allow installing apps to update".equals(ShadowToast.getTextOfLatestToast()));
+        List<List<TrafficStats>> counted = new ArrayList<>();
+        StandIn.await(() -> {
+            TrafficStatsDBHelper.getInstance().queryAllTrafficStatsOrderDescUpdteDate(counted::add);
+            StandIn.await(() -> !counted.isEmpty());
+            return !counted.remove(0).isEmpty();
+        });
+        assertEquals(1, server.received("files/teslayun-1.2.apk").size());
+        assertTrue(LocalPathConstant.getAPKFile().length() > 0);
         assertEquals(View.VISIBLE, Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.redPointIV).getVisibility());
     }
 

@@ -60,6 +60,16 @@ public class MessageNoticeActivityTest {
         throw new AssertionError("no notice " + title);
     }
 
+    private static long unread(StandInServer server) {
+        synchronized (server) {
+            long unread = 0;
+            for (JsonElement notice : server.store().getAsJsonObject("data").getAsJsonArray("notices")) {
+                if (!"1".equals(notice.getAsJsonObject().get("status").getAsString())) unread++;
+            }
+            return unread;
+        }
+    }
+
     @Test
     public void aPushShowsTheRedDotAndTheListOpensMarkedRead() throws Exception {
         server = StandIn.start(null);
@@ -73,14 +83,12 @@ public class MessageNoticeActivityTest {
         assertEquals(MessageNoticeActivity.class.getName(), next.getComponent().getClassName());
 
         MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class, next).setup().get();
-        StandIn.await(() -> !server.received("pushType/read").isEmpty() && SignedIn.find(activity.recyclerView, "Genset South alarm") != null);
+        // Opening marks every notice read on the server.
+        StandIn.await(() -> SignedIn.find(activity.recyclerView, "Genset South alarm") != null && unread(server) == 0);
         assertEquals("1", server.received("pushType/datalist").get(0).param("page"));
         assertEquals("20", server.received("pushType/datalist").get(0).param("rows"));
         assertNull(server.received("pushType/read").get(0).param("id"));
         assertEquals("1", server.received("pushType/read").get(0).param("deviceIds"));
-        for (JsonElement notice : server.store().getAsJsonObject("data").getAsJsonArray("notices")) {
-            assertEquals("1", notice.getAsJsonObject().get("status").getAsString());
-        }
         assertNotNull(SignedIn.find(activity.recyclerView, "2024/06/01"));
     }
 

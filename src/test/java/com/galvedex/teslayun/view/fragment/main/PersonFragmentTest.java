@@ -21,6 +21,7 @@ import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 import com.galvedex.teslayun.view.activity.user.AccountScreens;
 import com.galvedex.teslayun.view.activity.user.LoginActivity;
+import com.galvedex.teslayun.view.widget.UtilityView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +63,8 @@ public class PersonFragmentTest {
 
         // The next start of the app stays on the login screen: nobody is logged in any more.
         LoginActivity again = AccountScreens.loginScreen(null);
-        StandIn.await(() -> true);
+        // Its language load has come (it fills in the stored account) and went no further.
+        StandIn.await(() -> "demo@teslayun.test".equals(((UtilityView) again.findViewById(R.id.accountUV)).getContentText()));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

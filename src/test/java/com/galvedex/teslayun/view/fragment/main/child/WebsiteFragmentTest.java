@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 
 import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
@@ -59,13 +60,19 @@ public class WebsiteFragmentTest {
         server.stop();
     }
 
-    /** Opens the tab and taps the list's second site (Harbour Gensets, which has an advert). */
+    /** Opens the tab and taps the list's second site (Harbour Gensets), whose advert pops up once it has come. */
     private WebsiteFragment openHarbour() {
         WebsiteListFragment list = openTab(server, "en_US", 1, WebsiteListFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         StandIn.await(() -> rows.getAdapter().getItemCount() == 4);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        StandIn.await(() -> advert() != null);
         return (WebsiteFragment) list.getParentFragment().getChildFragmentManager().getFragments().get(1);
+    }
+
+    private static PopupWindow advert() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     /** A user's tap, then the main looper's turn (ButterKnife takes one click a turn). */
@@ -84,10 +91,8 @@ public class WebsiteFragmentTest {
         assertEquals(HARBOUR, loaded(site.getView()));
         assertEquals("Harbour Cloud", ((TextView) site.getView().findViewById(R.id.titleTV)).getText().toString());
 
-        PopupWindow[] advert = new PopupWindow[1];
-        StandIn.await(() -> (advert[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
         assertEquals("2", server.received("advertisement/getByCompanyId").get(0).param("companyId"));
-        View popup = advert[0].getContentView();
+        View popup = advert().getContentView();
         assertEquals("Harbour Gensets: 500 kVA units in stock", ((TextView) popup.findViewById(R.id.titleTV)).getText().toString());
         popup.findViewById(R.id.queryDetailBtn).performClick();
         Intent next = shadowOf(site.getActivity()).getNextStartedActivity();
@@ -112,8 +117,9 @@ public class WebsiteFragmentTest {
         tap(share);
         // The site's advert may pop up too: the share popup is the fragment's own.
         View popup = site.popupWindowShare.getContentView();
+        Platform.ShareParams earlier = ShareSDK.getPlatform(Wechat.NAME).getLastShareParams(); // another test's share, if any
         tap(popup.findViewById(R.id.shareWeChatTV));
-        StandIn.await(() -> ShareSDK.getPlatform(Wechat.NAME).getLastShareParams() != null);
+        StandIn.await(() -> ShareSDK.getPlatform(Wechat.NAME).getLastShareParams() != earlier);
         assertEquals(HARBOUR + "&loadCode=share", ShareSDK.getPlatform(Wechat.NAME).getLastShareParams().getUrl());
 
         tap(share);

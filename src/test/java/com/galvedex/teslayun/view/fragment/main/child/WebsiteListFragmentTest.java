@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
+import com.galvedex.teslayun.presenter.app.AdvertPresenter;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.MainActivity;
 import com.galvedex.teslayun.view.activity.app.WebActivity;
 import com.galvedex.teslayun.view.fragment.main.WebsiteMainFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.tencent.smtt.sdk.WebView;
@@ -29,7 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** The home screen's web-site tab: the list of company sites under the advert banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,7 @@ public class WebsiteListFragmentTest {
     @Test
     public void listsTheSitesUnderTheBannerAndATapOpensOne() throws Exception {
         server = StandIn.start(null);
+        AdvertPresenter.companyIds.clear();
         WebsiteListFragment list = openTab(server, "en_US", 1, WebsiteListFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         StandIn.await(() -> rows.getAdapter().getItemCount() == 4); // the banner, then three sites
@@ -85,6 +91,9 @@ public class WebsiteListFragmentTest {
         assertTrue(site.isShown());
         assertEquals(View.GONE, list.getView().getVisibility());
         assertEquals("https://harbour.example/unlogin/h5index?companyId=2&id=1&langValue=en_US", loaded(site));
+        // Its advert pops up once it has come.
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
@@ -125,9 +134,10 @@ public class WebsiteListFragmentTest {
         WebsiteListFragment list = openTab(server, "en_US", 1, WebsiteListFragment.class);
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         StandIn.await(() -> rows.getAdapter().getItemCount() == 4);
+        List<?> first = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         main.get().onTabSelect(2);
         main.get().onTabSelect(1);
-        StandIn.await(() -> server.received("company/queryWebSiteList").size() == 2);
-        StandIn.await(() -> rows.getAdapter().getItemCount() == 4);
+        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData() != first && rows.getAdapter().getItemCount() == 4);
+        assertEquals(2, server.received("company/queryWebSiteList").size());
     }
 }
