@@ -90,7 +90,7 @@ public class EnterpriseEditInfoActivityTest {
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         shadowOf(edit).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // The uploaded picture becomes the enterprise's logo.
-        StandIn.await(() -> "http://www.server.example/files/upload.png".equals(CompanyDBHelper.getInstance().queryCurrentCompany().getLogUrl()));
+        StandIn.await(() -> String.valueOf(CompanyDBHelper.getInstance().queryCurrentCompany().getLogUrl()).startsWith(server.url() + "/files/upload/"));
         assertEquals(2, server.received("company/addcompany").size());
         assertTrue(server.received("file/uploadfile").get(0).parts.contains("file"));
         assertTrue(server.received("company/addcompany").get(1).param("logUrl").startsWith(server.url() + "/files/upload/"));
