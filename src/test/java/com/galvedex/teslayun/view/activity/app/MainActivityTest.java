@@ -61,6 +61,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
+        AppConstant.IS_UPDATE = true; // as a fresh app: no offer turned down yet
         return Robolectric.buildActivity(MainActivity.class, ManagerSession.login("demo@teslayun.test")).setup().get();
     }
 
@@ -82,7 +83,6 @@ public class MainActivityTest {
     @Test
     public void aNewerVersionIsOfferedAtTheStartDownloadedAndHandedToTheInstaller() throws Exception {
         server = StandIn.start(null);
-        AppConstant.IS_UPDATE = true; // as a fresh app: no offer turned down yet
         JsonObject version = new JsonObject();
         version.addProperty("typeId", 0);
         version.addProperty("code", "2.0");
