@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,6 +12,8 @@ import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.request.RequestServer;
 import com.galvedex.teslayun.standin.StandInServer;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +41,10 @@ public final class StandIn {
         bus.set(null, null);
         // Nor are they in the app's activity stack, which screens go back through.
         com.galvedex.teslayun.app.AppManager.getAppManager().finishAllActivity();
+        // Nor are their pollers stopped: the app's one static timer would go on asking this stand-in.
+        com.galvedex.teslayun.util.RxTimerUtil.cancel();
+        // SPUtils keeps the first test's preferences for good: a fresh app has none.
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         RequestServer.JSESSIONID = "";
         UserDBHelper.getInstance().deleteAllData(new User());
         return StandInServer.start(seed);
@@ -48,6 +55,11 @@ public final class StandIn {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits until no request's "Loading..." dialog shows: the answers of the requests that showed one have landed. */
+    public static void loaded() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Runs the main looper until the condition holds, as the app's IO threads answer. */
