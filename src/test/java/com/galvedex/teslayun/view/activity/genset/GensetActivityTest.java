@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvedex.teslayun.R;
@@ -70,6 +71,16 @@ public class GensetActivityTest {
         return names;
     }
 
+    /** Every tab has shown the answer to its last list request: a tab's spinner turns until then. */
+    static boolean tabsAnswered(GensetActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            if (tab == null || ((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefreshLayout)).isRefreshing()) return false;
+        }
+        return true;
+    }
+
     private static String tab(GensetActivity activity, int i) {
         return ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(i).getText().toString();
     }
@@ -104,7 +115,8 @@ public class GensetActivityTest {
     public void theEnterprisePickerFiltersEveryTabAndItsTotalRowClearsTheFilter() throws Exception {
         server = StandIn.start(null);
         GensetActivity activity = open("genset_status", "0");
-        StandIn.await(() -> !names(list(activity)).isEmpty());
+        // A tab still waiting for its list would not ask again for the enterprise picked.
+        StandIn.await(() -> !names(list(activity)).isEmpty() && tabsAnswered(activity));
         TextView title = activity.findViewById(R.id.titleTV);
         assertEquals("All gensets", title.getText().toString());
         for (String row : new String[]{"Demo Cloud", "全部机组"}) {
@@ -114,7 +126,8 @@ public class GensetActivityTest {
             StandIn.await(() -> (item[0] = shownRow(row)) != null);
             server.clearReceived();
             item[0].performClick();
-            StandIn.await(() -> server.received("v5/app/userindex/unitList").size() == 4);
+            StandIn.await(() -> tabsAnswered(activity));
+            assertEquals(4, server.received("v5/app/userindex/unitList").size());
             String deptId = "Demo Cloud".equals(row) ? "1" : null;
             server.received("v5/app/userindex/unitList").forEach(r -> assertEquals(deptId, r.param("deptId")));
             assertEquals(row, title.getText().toString());
@@ -151,7 +164,8 @@ public class GensetActivityTest {
     public void theFollowedGensetsAskForFollowedOnesOnlyAndSearchAmongThem() throws Exception {
         server = StandIn.start(null);
         GensetActivity activity = open(GensetActivity.class.getName(), "0");
-        StandIn.await(() -> server.received("v5/app/userindex/unitList").size() == 4);
+        StandIn.await(() -> tabsAnswered(activity));
+        assertEquals(4, server.received("v5/app/userindex/unitList").size());
         server.received("v5/app/userindex/unitList").forEach(r -> assertEquals("0", r.param("followStatus")));
         assertEquals("Followed gensets", ((TextView) activity.findViewById(R.id.titleTV)).getText().toString());
         // No enterprise picker here.

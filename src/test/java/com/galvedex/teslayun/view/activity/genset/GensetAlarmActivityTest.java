@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
@@ -76,8 +77,8 @@ public class GensetAlarmActivityTest {
             server.store().getAsJsonObject("data").getAsJsonArray("gensets").get(1).getAsJsonObject().addProperty("alarmCount", 0);
         }
         GensetAlarmActivity activity = open();
-        StandIn.await(() -> !server.received("v5/app/userindex/unitList").isEmpty());
-        StandIn.await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+        // The empty answer shows the list's empty view.
+        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getEmptyView() != null);
         assertEquals(View.GONE, activity.findViewById(R.id.alarmTV).getVisibility());
     }
 }

@@ -77,10 +77,9 @@ public class GensetBasicEditActivityTest {
 
         name.getInputEditText().setText("Genset South Yard");
         // The compressed photo goes with the save once it is ready.
-        StandIn.await(() -> {
-            if (server.received("unit/saveUnitApp").isEmpty()) edit.findViewById(R.id.rightTV).performClick();
-            return edit.isFinishing();
-        });
+        StandIn.await(() -> GensetScreens.field(edit, "gensetFile") != null);
+        GensetScreens.tap(edit.findViewById(R.id.rightTV));
+        StandIn.await(edit::isFinishing);
         StandInServer.Received save = server.received("unit/saveUnitApp").get(server.received("unit/saveUnitApp").size() - 1);
         assertTrue(save.parts.contains("file"));
         assertEquals("Genset South Yard", GensetScreens.item(server, "gensets", 102).get("unitName").getAsString());

@@ -39,10 +39,10 @@ public class GensetBookActivityTest {
         GensetDetailHomeActivity home = Robolectric.buildActivity(GensetDetailHomeActivity.class,
                 new Intent().putExtra(GensetVO.class.getName(), GensetScreens.genset(server, 102))).setup().get();
         GensetScreens.tap(home.findViewById(R.id.bookIV));
-        int asked = server.received("unit/memorandum/queryAppUnitMemorandum").size();
         GensetBookActivity book = Robolectric.buildActivity(GensetBookActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        StandIn.await(() -> server.received("unit/memorandum/queryAppUnitMemorandum").size() > asked);
+        // The genset's memo, if it has one, is loaded.
+        StandIn.loaded();
         return book;
     }
 

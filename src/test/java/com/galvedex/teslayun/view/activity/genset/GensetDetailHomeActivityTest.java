@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
+import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetHomeVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
@@ -154,11 +155,19 @@ public class GensetDetailHomeActivityTest {
         assertEquals("1", GensetScreens.item(server, "gensets", 102).get("followStatus").getAsString());
 
         int loads = server.received("unit/getUnitById").size();
+        synchronized (server) {
+            GensetScreens.item(server, "gensets", 102).addProperty("unitName", "Genset South Yard");
+        }
         home.sendBroadcast(new Intent("NOTIFY_GENSET_BROADCAST"));
-        StandIn.await(() -> server.received("unit/getUnitById").size() == loads + 1);
+        StandIn.await(() -> "Genset South Yard".equals(GensetScreens.text(home, R.id.gensetNameTV)));
+        assertEquals(loads + 1, server.received("unit/getUnitById").size());
         // Any GensetVO event reloads the shown genset.
+        synchronized (server) {
+            GensetScreens.item(server, "gensets", 102).addProperty("unitName", "Genset South Gate");
+        }
         EventBus.getDefault().post(new GensetVO());
-        StandIn.await(() -> server.received("unit/getUnitById").size() >= loads + 2);
+        StandIn.await(() -> "Genset South Gate".equals(GensetScreens.text(home, R.id.gensetNameTV)));
+        assertTrue(server.received("unit/getUnitById").size() >= loads + 2);
     }
 
     @Test
@@ -203,8 +212,8 @@ public class GensetDetailHomeActivityTest {
         GensetScreens.data(server).add("chargeServerCheck/getUnitServerType", JsonParser.parseString("[\"0\"]"));
         CompanyDBHelper.getInstance().insertData(new Gson().fromJson(server.store().getAsJsonArray("companies").get(0), Company.class));
         GensetDetailHomeActivity home = open(102);
-        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The genset's services are in.
+        StandIn.await(() -> ((List<?>) GensetScreens.field(home, "serverList")).contains("0"));
 
         assertNull(tap(home, "unit_ycsz"));
         assertEquals("Please install the controller debugging app first.",
@@ -236,8 +245,8 @@ public class GensetDetailHomeActivityTest {
         live.add(JsonParser.parseString(
                 "{\"id\": 546, \"hostId\": \"H10002\", \"name\": \"Oil level\", \"dataValue\": \"45\", \"unitValue\": \"%\"}"));
         GensetDetailHomeActivity home = open(102);
-        StandIn.await(() -> !server.received("monitor/loadMonitorData").isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The live values are in.
+        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueById(546L) != null);
 
         assertEquals("io.dcloud.feature.sdk.DCUniMPHostActivity", tap(home, "unit_jiayou").getComponent().getClassName());
         DCUniMPSDK.StartRequest start = DCUniMPSDK.getInstance().getLastStart();

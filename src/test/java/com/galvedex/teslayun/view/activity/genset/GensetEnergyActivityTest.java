@@ -51,7 +51,8 @@ public class GensetEnergyActivityTest {
                 + first + "\", \"lastUpdateDate\": \"" + first + " 20:00:00\", \"rumElec\": \"10.456\", \"runOil\": \"3\"}"));
         GensetEnergyActivity energy = Robolectric.buildActivity(GensetEnergyActivity.class,
                 new Intent().putExtra(GensetVO.class.getName(), GensetScreens.genset(server, 102))).setup().get();
-        StandIn.await(() -> metricsAsked(null).size() == 4);
+        // The four tabs have their lists: a late one would overwrite the range's.
+        StandIn.await(() -> metricsAsked(null).size() == 4 && !GensetScreens.spinning(energy.getWindow().getDecorView()));
         assertEquals("102", server.received("app/unitrunother/queryList").get(0).param("unitId"));
 
         energy.findViewById(R.id.rightIV).performClick();

@@ -99,8 +99,11 @@ public class GensetMapActivityTest {
         StandIn.await(() -> "Positions refreshed".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.offlineTag).performClick();
         StandIn.await(() -> markers(map).size() == 3);
+        List<Marker> shown = markers(map);
         activity.findViewById(R.id.alarmTag).performClick();
-        StandIn.await(() -> server.received("map/appQueryListV5").size() == 4);
+        // The markers are drawn again from the answer (every status is on: the alarmed unit adds none).
+        StandIn.await(() -> markers(map).size() == 3 && java.util.Collections.disjoint(markers(map), shown));
+        assertEquals(4, server.received("map/appQueryListV5").size());
 
         activity.findViewById(R.id.rightIV).performClick();
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
@@ -117,8 +120,9 @@ public class GensetMapActivityTest {
 
         int asked = server.received("map/appQueryListV5").size();
         shadowOf(activity).receiveResult(search.intent, 1010, picked);
-        StandIn.await(() -> server.received("map/appQueryListV5").size() == asked + 1);
-        StandIn.await(() -> "Genset South".equals(cardName(activity)));
+        // The running and the stopped unit again.
+        StandIn.await(() -> markers(map).size() == 2 && "Genset South".equals(cardName(activity)));
+        assertEquals(asked + 1, server.received("map/appQueryListV5").size());
         assertEquals("0,3", lastStatusSent());
         assertNull(server.received("map/appQueryListV5").get(asked).param("alarmCount"));
         assertTrue(((MTagView) activity.findViewById(R.id.runTag)).isSelect());

@@ -2,10 +2,8 @@ package com.galvedex.teslayun.view.activity.genset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.galvedex.teslayun.R;
@@ -48,12 +46,12 @@ public class GensetRunTimeActivityTest {
         GensetRunTimeActivity runTime = Robolectric.buildActivity(GensetRunTimeActivity.class,
                 new Intent().putExtra(GensetVO.class.getName(), GensetScreens.genset(server, 102))).setup().get();
         StandIn.await(() -> "Run time history".equals(GensetScreens.text(runTime, R.id.dateTV)));
-        StandIn.await(() -> !server.received("unitRunTime/queryDataMonth").isEmpty());
+        View calendar = runTime.findViewById(R.id.calendarFL);
+        // The month's run-time days reach the calendar: its days with run time are no longer greyed.
+        StandIn.await(() -> GensetScreens.pickable(calendar, first) && GensetScreens.pickable(calendar, second));
         assertEquals(first.substring(0, 7), server.received("unitRunTime/queryDataMonth").get(0).param("runDate"));
-        shadowOf(Looper.getMainLooper()).idle();
 
         GensetScreens.tap(runTime.findViewById(R.id.rightIV));
-        View calendar = runTime.findViewById(R.id.calendarFL);
         assertEquals(View.VISIBLE, calendar.getVisibility());
         UtilityView start = runTime.findViewById(R.id.startTimeUV);
         GensetScreens.tap(start);

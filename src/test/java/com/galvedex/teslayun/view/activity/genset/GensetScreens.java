@@ -86,27 +86,64 @@ final class GensetScreens {
 
     /** Taps a day of the current month (yyyy-MM-dd) on the calendar view inside root. */
     static void tapDay(View root, String day) {
+        View cell = day(root, day);
+        if (cell == null) throw new AssertionError("no day " + day);
+        cell.performClick();
+    }
+
+    /** Whether the calendar inside root shows the day (yyyy-MM-dd) as one to pick: not greyed (or selected). */
+    static boolean pickable(View root, String day) {
+        View cell = day(root, day);
+        return cell != null && ((TextView) cell).getCurrentTextColor() != 0xFFCCCCCC;
+    }
+
+    /** The cell of a day of the current month (yyyy-MM-dd) on the calendar view inside root. */
+    private static View day(View root, String day) {
         if (root instanceof CalendarView) {
             for (View cell : ((CalendarView) root).getTouchables()) {
                 Object tag = cell.getTag();
                 if (tag instanceof Calendar && ((Calendar) tag).isCurrentMonth() && day.equals(String.format("%d-%02d-%02d",
                         ((Calendar) tag).getYear(), ((Calendar) tag).getMonth(), ((Calendar) tag).getDay()))) {
-                    cell.performClick();
-                    return;
+                    return cell;
                 }
             }
-            throw new AssertionError("no day " + day);
+            return null;
         }
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                tapDay(((android.view.ViewGroup) root).getChildAt(i), day);
+                View cell = day(((android.view.ViewGroup) root).getChildAt(i), day);
+                if (cell != null) return cell;
             }
         }
+        return null;
     }
 
     /** Day n of the current month, yyyy-MM-dd. */
     static String thisMonth(int n) {
         return java.time.LocalDate.now().withDayOfMonth(n).toString();
+    }
+
+    /** Whether a list under root still turns its spinner, waiting for the answer to its last request. */
+    static boolean spinning(View root) {
+        if (root instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+                && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) root).isRefreshing()) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (spinning(((android.view.ViewGroup) root).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A field the screen keeps an answer in, where nothing on screen shows it. */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A user's tap: ButterKnife takes the next one only after the main looper has run. */

@@ -70,10 +70,12 @@ public class InviteOthersActivityTest {
         assertFalse(((CheckBox) invite.findViewById(R.id.checkbox2)).isChecked());
 
         GensetScreens.tap(invite.findViewById(R.id.checkbox1));
-        StandIn.await(() -> "0".equals(lastInvitation().param("maxUseCount")));
+        StandIn.loaded();
+        assertEquals("0", lastInvitation().param("maxUseCount"));
         GensetScreens.tap(invite.findViewById(R.id.checkbox2));
-        StandIn.await(() -> "Y".equals(lastInvitation().param("appFlag")));
-        StandIn.await(() -> ((CheckBox) invite.findViewById(R.id.checkbox2)).isChecked());
+        StandIn.loaded();
+        assertEquals("Y", lastInvitation().param("appFlag"));
+        assertTrue(((CheckBox) invite.findViewById(R.id.checkbox2)).isChecked());
         assertFalse(((CheckBox) invite.findViewById(R.id.checkbox1)).isChecked());
         assertEquals("Y", GensetScreens.item(server, "invitations", Long.parseLong(code)).get("appFlag").getAsString());
 

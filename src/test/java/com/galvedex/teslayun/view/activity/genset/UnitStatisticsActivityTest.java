@@ -60,7 +60,8 @@ public class UnitStatisticsActivityTest {
         assertEquals(1, intent.getIntExtra("TITLE_KEY", -1));
         GensetActivity gensets = Robolectric.buildActivity(GensetActivity.class, intent).setup().get();
         assertEquals("Demo Cloud", ((TextView) gensets.findViewById(R.id.titleTV)).getText().toString());
-        StandIn.await(() -> server.received("v5/app/userindex/unitList").size() == 4);
+        StandIn.await(() -> GensetActivityTest.tabsAnswered(gensets));
+        assertEquals(4, server.received("v5/app/userindex/unitList").size());
         server.received("v5/app/userindex/unitList").forEach(r -> assertEquals("1", r.param("deptId")));
     }
 }
