@@ -6,16 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
+import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
-import com.galvedex.teslayun.view.activity.user.LoginActivity;
-import com.galvedex.teslayun.view.widget.UtilityView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -32,12 +30,7 @@ public final class RealScreens {
     /** A fresh stand-in (default seed) with demo@teslayun.test logged in through the login screen and its texts loaded. */
     public static StandInServer startLoggedIn() throws Exception {
         StandInServer server = StandIn.start(null);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((UtilityView) login.findViewById(R.id.accountUV)).getInputEditText().setText("demo@teslayun.test");
-        ((UtilityView) login.findViewById(R.id.pwdUV)).getInputEditText().setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.loginBtn).performClick();
-        StandIn.await(() -> shadowOf(login).getNextStartedActivity() != null);
+        ManagerSession.login("demo@teslayun.test");
         StandIn.await(() -> !LanguageUtil.getLanguageContent("unitrealtimeinfo").isEmpty());
         return server;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -40,19 +41,22 @@ public class RealTimeAlarmStatDetailActivityTest {
         server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
         RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
-        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty()
+        // The unit's services and its parameters are in.
+        StandIn.await(() -> "[\"0\"]".equals(SPUtils.getInstance().getString("SERVER_KEY"))
                 && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
         RealScreens.tap(info.getWindow().getDecorView(), "High coolant temperature");
         RealTimeAlarmStatDetailActivity detail = Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
                 RealScreens.started(info, RealTimeAlarmStatDetailActivity.class)).setup().get();
-        StandIn.await(() -> !server.received("monitor/alarmAnaly").isEmpty());
+        // The unit's last values, then the curves around the alarm.
+        StandIn.loaded();
         assertEquals("2026-12-10 09:00:00", server.received("monitor/alarmAnaly").get(0).param("queryDate"));
         // A current alarm has no clearing time to switch to.
         assertEquals(View.GONE, detail.findViewById(R.id.choiceTimeIV).getVisibility());
 
         detail.findViewById(R.id.addIV).performClick();
         RealScreens.chooseParameters(detail, "Engine", "Engine speed", "Coolant temperature");
-        StandIn.await(() -> server.received("monitor/alarmAnaly").size() == 2);
+        StandIn.loaded();
+        assertEquals(2, server.received("monitor/alarmAnaly").size());
         assertEquals("182,529", server.received("monitor/alarmAnaly").get(1).param("controCodeId"));
         LineChart chart = detail.findViewById(R.id.lineChart);
         StandIn.await(() -> chart.getData() != null && ((LineData) chart.getData()).getDataSets().size() == 2);

@@ -1,6 +1,7 @@
 package com.galvedex.teslayun.view.activity.real;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,9 @@ public class RealTimeDetailActivityTest {
         server = RealScreens.startLoggedIn();
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, unitId)).putExtra("adapter_real_time", 1);
         RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
-        StandIn.await(() -> !server.received("v5/app/user/queryMenuByCompany").isEmpty());
-        StandIn.await(() -> unitId != 102 || info.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE);
+        // The rights are in: the share (a default unit's menu) icon shows.
+        StandIn.await(() -> info.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE);
+        assertFalse(server.received("v5/app/user/queryMenuByCompany").isEmpty());
         info.findViewById(R.id.detailBtn).performClick();
         return Robolectric.buildActivity(RealTimeDetailActivity.class, RealScreens.started(info, RealTimeDetailActivity.class)).setup().get();
     }

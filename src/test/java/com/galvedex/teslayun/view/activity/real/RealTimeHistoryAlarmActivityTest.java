@@ -1,12 +1,12 @@
 package com.galvedex.teslayun.view.activity.real;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.galvedex.teslayun.R;
@@ -39,8 +39,10 @@ public class RealTimeHistoryAlarmActivityTest {
         server = RealScreens.startLoggedIn();
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102));
         RealTimeHistoryAlarmActivity history = Robolectric.buildActivity(RealTimeHistoryAlarmActivity.class, intent).setup().get();
-        StandIn.await(() -> !server.received("monitor/loadHistoryData").isEmpty()
-                && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
+        // Its parameters, and the day's curves of the default ones.
+        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
+        StandIn.loaded();
+        assertFalse(server.received("monitor/loadHistoryData").isEmpty());
         return history;
     }
 
@@ -53,7 +55,8 @@ public class RealTimeHistoryAlarmActivityTest {
         RealTimeHistoryAlarmActivity history = open();
         history.findViewById(R.id.addIV).performClick();
         RealScreens.chooseParameters(history, "Engine", "Engine speed", "Coolant temperature");
-        StandIn.await(() -> "182,529".equals(lastQuery().param("controCodeId")));
+        StandIn.loaded();
+        assertEquals("182,529", lastQuery().param("controCodeId"));
 
         history.findViewById(R.id.titleLL).performClick();
         ((CalendarView) history.findViewById(R.id.calendarView)).scrollToCalendar(2026, 12, 10);
@@ -61,7 +64,8 @@ public class RealTimeHistoryAlarmActivityTest {
         RealScreens.tap(history.getWindow().getDecorView(), "6h");
         RealScreens.tap(history.getWindow().getDecorView(), "14h");
         history.findViewById(R.id.yesTV).performClick();
-        StandIn.await(() -> "2026-12-10 06:00:00".equals(lastQuery().param("startDate")));
+        StandIn.loaded();
+        assertEquals("2026-12-10 06:00:00", lastQuery().param("startDate"));
         assertEquals("2026-12-10 14:00:00", lastQuery().param("endDate"));
         StandIn.await(() -> history.recyclerView.getAdapter().getItemCount() == 2);
         LineData first = (LineData) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.recyclerView.getAdapter()).getData().get(0);
@@ -79,9 +83,9 @@ public class RealTimeHistoryAlarmActivityTest {
         StandIn.await(() -> (modes[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.isShowing() && RealScreens.find(d.getWindow().getDecorView(), "By point in time") != null).findFirst().orElse(null)) != null);
         RealScreens.tap(modes[0].getWindow().getDecorView(), "By point in time");
-        StandIn.await(() -> lastQuery().param("queryTime") != null);
+        StandIn.loaded();
+        assertNotNull(lastQuery().param("queryTime"));
         assertNull(lastQuery().param("startDate"));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, history.noDataTV.getVisibility());
     }
 }

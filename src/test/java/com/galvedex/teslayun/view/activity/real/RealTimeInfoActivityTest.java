@@ -18,6 +18,7 @@ import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -37,8 +41,12 @@ public class RealTimeInfoActivityTest {
 
     private StandInServer server;
 
+    /** The clock of the screens' 5 s polling: it moves only when a test moves it. */
+    private final TestScheduler clock = new TestScheduler();
+
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         RealScreens.stop(server);
     }
 
@@ -46,6 +54,7 @@ public class RealTimeInfoActivityTest {
     private org.robolectric.android.controller.ActivityController<RealTimeInfoActivity> shown;
 
     private RealTimeInfoActivity open(GensetVO genset, int tab) {
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         if (shown != null) {
             shown.pause();
         }
@@ -83,11 +92,16 @@ public class RealTimeInfoActivityTest {
         server = RealScreens.startLoggedIn();
         GensetVO pump = RealScreens.genset(server, 102);
         pump.setModelType(9);
+        RealTimeInfoActivity pumpScreen = open(pump, 1);
         assertEquals(Arrays.toString(new String[]{text("unitalarm"), text("unitengine"), "Water pump", "Pool", text("unitcontroller")}),
-                titles(open(pump, 1)));
+                titles(pumpScreen));
+        StandIn.await(() -> "24.6V".contentEquals(((TextView) pumpScreen.findViewById(R.id.electricityTV)).getText()));
         GensetVO noMains = RealScreens.genset(server, 102);
         noMains.setModelType(1);
-        assertFalse(titles(open(noMains, 1)).contains(text("unitshidian")));
+        RealTimeInfoActivity noMainsScreen = open(noMains, 1);
+        assertFalse(titles(noMainsScreen).contains(text("unitshidian")));
+        // Their values are in (a later answer would fill the table again).
+        StandIn.await(() -> "24.6V".contentEquals(((TextView) noMainsScreen.findViewById(R.id.electricityTV)).getText()));
 
         server.clearReceived();
         RealTimeInfoActivity offline = open(RealScreens.genset(server, 103), 1);
@@ -101,17 +115,20 @@ public class RealTimeInfoActivityTest {
     public void shareOffersWeChatAndFacebookAndTheFollowMenuTogglesFollowing() throws Exception {
         server = RealScreens.startLoggedIn();
         RealTimeInfoActivity activity = open(RealScreens.genset(server, 102), 1);
-        StandIn.await(() -> activity.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE
-                && !server.received("company/getCompanyByIdOrCode").isEmpty() && !server.received("unit/getUnitById").isEmpty());
+        StandIn.await(() -> activity.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE);
+        // The company and the unit are in.
+        StandIn.loaded();
+        assertFalse(server.received("company/getCompanyByIdOrCode").isEmpty());
+        assertFalse(server.received("unit/getUnitById").isEmpty());
         activity.findViewById(R.id.rightIV).performClick();
+        // ButterKnife takes the next tap only after the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertEquals("Facebook", ((TextView) share.getContentView().findViewById(R.id.shareQQTV)).getText().toString());
-        // WeChat shares the company's page once the company is in; the popup then closes.
-        StandIn.await(() -> {
-            share.getContentView().findViewById(R.id.shareWeChatTV).performClick();
-            return !share.isShowing();
-        });
+        // WeChat shares the company's page; the popup then closes.
+        share.getContentView().findViewById(R.id.shareWeChatTV).performClick();
+        assertFalse(share.isShowing());
 
         // The close/share/follow menu's follow entry (position 2): Genset South is not followed yet.
         activity.onMenuItemClick(null, 2);
@@ -126,7 +143,8 @@ public class RealTimeInfoActivityTest {
         server = RealScreens.startLoggedIn();
         RealTimeInfoActivity unpaid = open(RealScreens.genset(server, 102), 0);
         assertEquals(View.GONE, unpaid.findViewById(R.id.bottomLL).getVisibility());
-        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
+        // The unit's services are in: none.
+        StandIn.await(() -> "[]".equals(SPUtils.getInstance().getString("SERVER_KEY")));
         RealScreens.tap(unpaid.getWindow().getDecorView(), "High coolant temperature");
         StandIn.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.openBtn) != null));
         for (Intent started; (started = shadowOf(unpaid).getNextStartedActivity()) != null; ) {
@@ -139,7 +157,8 @@ public class RealTimeInfoActivityTest {
         server.store().getAsJsonObject("data").add("chargeServerCheck/getUnitServerType", services);
         server.clearReceived();
         RealTimeInfoActivity paid = open(RealScreens.genset(server, 102), 0);
-        StandIn.await(() -> !server.received("chargeServerCheck/getUnitServerType").isEmpty());
+        StandIn.await(() -> "[\"0\"]".equals(SPUtils.getInstance().getString("SERVER_KEY")));
+        assertFalse(server.received("chargeServerCheck/getUnitServerType").isEmpty());
         RealScreens.tap(paid.getWindow().getDecorView(), "High coolant temperature");
         Intent next = RealScreens.started(paid, RealTimeAlarmStatDetailActivity.class);
         assertEquals("2026-12-10 09:00:00", ((AlarmVO) next.getSerializableExtra(AlarmVO.class.getName())).getRealTime().getLiveTime());

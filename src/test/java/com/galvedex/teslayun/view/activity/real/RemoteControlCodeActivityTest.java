@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
@@ -29,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Remote control from the dashboard's controller tab: confirm, choose the control code, enter it on this screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,19 +42,25 @@ public class RemoteControlCodeActivityTest {
     private StandInServer server;
     private ActivityController<RealTimeInfoActivity> dashboard;
 
+    /** The clock of the dashboard's 5 s refresh: it moves only when a test moves it. */
+    private final TestScheduler clock = new TestScheduler();
+
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         RealScreens.stop(server);
     }
 
     /** The dashboard of Genset South once its remote commands and the user's rights are in. */
     private RealTimeInfoActivity dashboard() throws Exception {
         server = RealScreens.startLoggedIn();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 1);
         dashboard = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup();
         RealTimeInfoActivity info = dashboard.get();
         StandIn.await(() -> info.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE
-                && RealScreens.find(info.getWindow().getDecorView(), "More(Rated speed)") != null);
+                && RealScreens.find(info.getWindow().getDecorView(), "More(Rated speed)") != null
+                && "24.6V".contentEquals(((TextView) info.findViewById(R.id.electricityTV)).getText()));
         return info;
     }
 
@@ -110,6 +121,7 @@ public class RemoteControlCodeActivityTest {
         assertEquals("0000", lastCommand().param("lockCode"));
         assertEquals("1", RealScreens.value(server, "H10002", 4706));
         // The next 5 s refresh brings the lock; then only unlocking is let through.
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         StandIn.await(() -> "1".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(4706L).getDataValue()));
         RealScreens.tap(info.getWindow().getDecorView(), "Manual");
         StandIn.await(() -> "The genset is locked: unlock it first".equals(ShadowToast.getTextOfLatestToast()));
@@ -159,7 +171,8 @@ public class RemoteControlCodeActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.dialogCenterBtn) != null) d.findViewById(R.id.dialogCenterBtn).performClick();
         }
-        StandIn.await(() -> server.received("monitor/loadMonitorData").size() > loads);
+        StandIn.await(() -> "1".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(2L).getDataValue()));
+        assertTrue(server.received("monitor/loadMonitorData").size() > loads);
         assertEquals("1", RealScreens.value(server, "H10002", 2));
     }
 }
