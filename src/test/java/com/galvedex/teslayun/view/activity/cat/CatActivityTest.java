@@ -61,7 +61,9 @@ public class CatActivityTest {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         CatActivity cats = Robolectric.buildActivity(CatActivity.class).setup().get();
-        StandIn.await(() -> tabs(cats).equals("Online(2) Offline(1) Other(0)") && list(cats, 1).getAdapter().getItemCount() == 1);
+        StandIn.await(() -> tabs(cats).equals("Online(2) Offline(1) Other(0)") && list(cats, 1).getAdapter().getItemCount() == 1
+                && list(cats, 0).getAdapter().getItemCount() == 2);
+        StandIn.loaded();
         assertEquals("1", server.received("host/pageHost").get(0).param("deptId"));
         assertEquals("H10003", firstCat(list(cats, 1)));
         assertEquals(2, list(cats, 0).getAdapter().getItemCount());
@@ -72,7 +74,9 @@ public class CatActivityTest {
             if ("H10001".equals(cat.getAsJsonObject().get("hostId").getAsString())) cat.getAsJsonObject().addProperty("hostStatus", "1");
         }
         cats.sendBroadcast(new Intent("NOTIFY_CAT_BROADCAST").setPackage(cats.getPackageName()));
-        StandIn.await(() -> tabs(cats).equals("Online(1) Offline(2) Other(0)") && list(cats, 1).getAdapter().getItemCount() == 2);
+        StandIn.await(() -> tabs(cats).equals("Online(1) Offline(2) Other(0)") && list(cats, 1).getAdapter().getItemCount() == 2
+                && list(cats, 0).getAdapter().getItemCount() == 1);
+        StandIn.loaded();
 
         RecyclerView online = list(cats, 0);
         online.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -37,14 +37,23 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** One cat's details, its unbinding, rebinding a unit to a cat and the cat's status. */
 @RunWith(RobolectricTestRunner.class)
 public class CatDetailActivityTest {
 
     private StandInServer server;
 
+    /** The clock of the status screen's 3 s polling: it moves only when the test moves it. */
+    private final TestScheduler clock = new TestScheduler();
+
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
@@ -154,11 +163,15 @@ public class CatDetailActivityTest {
         assertEquals("H20001", item("gensets", "id", "103").get("hostId").getAsString());
         assertEquals("103", item("cats", "hostId", "H20001").get("unitId").getAsString());
 
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         ActivityController<CatStatusActivity> polling = Robolectric.buildActivity(CatStatusActivity.class, next[0]).setup();
         CatStatusActivity status = polling.get();
         TextView state = status.findViewById(R.id.catStateTV);
         StandIn.await(() -> "Offline".contentEquals(state.getText()));
-        item("cats", "hostId", "H20001").addProperty("hostStatus", "0");
+        synchronized (server) {
+            item("cats", "hostId", "H20001").addProperty("hostStatus", "0");
+        }
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
         StandIn.await(() -> "Online".contentEquals(state.getText()));
         assertEquals("H20001", server.received("host/getTeslaYunHost").get(1).param("hostId"));
         status.findViewById(R.id.saveBtn).performClick();

@@ -113,7 +113,9 @@ public class BlushFaceControlAuditListActivityTest {
         assertEquals("Submitted", ShadowToast.getTextOfLatestToast());
         assertEquals("1", face(101, "alice@teslayun.test").get("faceStatus").getAsString());
         // The unit list hears of it and reloads.
-        StandIn.await(() -> server.received("faceController/getUnitList").size() == 2);
+        RecyclerView list = units.findViewById(R.id.recyclerView);
+        StandIn.await(() -> "1".equals(((GensetVO) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getFaceStatus()));
+        assertEquals(2, server.received("faceController/getUnitList").size());
     }
 
     @Test

@@ -111,17 +111,15 @@ public class MemberActivityTest {
 
         MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class, open.intent).setup().get();
         UtilityView role = info.findViewById(R.id.roleUV);
-        StandIn.await(() -> !server.received("role/listDeptRole").isEmpty() && "Visitor".equals(role.getContentText()));
+        // The member and the roles to choose from are in.
+        StandIn.loaded();
+        assertEquals("Visitor", role.getContentText());
         assertTrue(server.received("v5/app/user/getUserById").stream().anyMatch(r -> "3".equals(r.param("id")) && "1".equals(r.param("deptId"))));
         StandInServer.Received roles = server.received("role/listDeptRole").get(0);
         assertEquals("3", roles.param("userId"));
         assertEquals("1", roles.param("companyId"));
         assertEquals("3", roles.param("roleId"));
-        // The roles come after the screen's other answers; a tap before them asks again.
-        StandIn.await(() -> {
-            tap(role);
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
+        tap(role);
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         tap(row(choices, "Operator"));
         assertEquals("Operator", role.getContentText());

@@ -53,7 +53,10 @@ public class MemberInfoActivityTest {
     private MemberInfoActivity alice() {
         ManagerSession.joined("demo@teslayun.test");
         Intent open = new Intent().putExtra(MemberVO.class.getName(), member(2, "Alice Operator", 1, 2, "Operator"));
-        return Robolectric.buildActivity(MemberInfoActivity.class, open).setup().get();
+        MemberInfoActivity info = Robolectric.buildActivity(MemberInfoActivity.class, open).setup().get();
+        // Her details and roles are in (a later answer would show her again as the list had her).
+        StandIn.loaded();
+        return info;
     }
 
     @Test

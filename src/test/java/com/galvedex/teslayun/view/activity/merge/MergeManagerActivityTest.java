@@ -140,9 +140,16 @@ public class MergeManagerActivityTest {
         images.add(picked);
         shadowOf(create).receiveResult(picker, 1004,
                 new Intent().putExtra("extra_result_items", images));
-        Thread.sleep(300);
-        // Lets the compressor's answer land and the click debounce clear.
-        shadowOf(Looper.getMainLooper()).idle();
+        // The compressed photo goes with the save once it is ready (waiting also lets the click debounce clear).
+        java.lang.reflect.Field compressed = AddMergeActivity.class.getDeclaredField("gensetFile");
+        compressed.setAccessible(true);
+        StandIn.await(() -> {
+            try {
+                return compressed.get(create) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         create.findViewById(R.id.rightTV).performClick();
         StandIn.await(create::isFinishing);
 

@@ -6,6 +6,7 @@ import static com.galvedex.teslayun.view.activity.merge.MergeScreens.rows;
 import static com.galvedex.teslayun.view.activity.merge.MergeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.RxTimerUtil;
 import com.galvedex.teslayun.view.activity.real.RealTimeInfoActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,14 +31,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** A group's live panel as the groups list opens it: values, polling, a unit's details, delete or leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MergeMonitorActivityTest {
 
     private StandInServer server;
 
+    /** The clock of the panel's 5 s polling: it moves only when a test moves it. */
+    private final TestScheduler clock = new TestScheduler();
+
+    /** A unit of the store, its alarms set as the panel's next answer shows them. */
+    private void alarms(long unitId, int count) {
+        synchronized (server) {
+            for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("gensets")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == unitId) e.getAsJsonObject().addProperty("alarmCount", count);
+            }
+        }
+    }
+
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         // The panel's poll timer is the app's one static timer.
         RxTimerUtil.cancel();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,17 +70,22 @@ public class MergeMonitorActivityTest {
         MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
                 new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
         rows(manager, R.id.recyclerView, 2).getChildAt(0).performClick();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
         RecyclerView units = rows(monitor, R.id.recyclerView, 2);
         assertEquals("1", server.received("unitGrop/queryUnitStatus").get(0).param("groupId"));
         assertEquals("Harbour Parallel", text(monitor.getWindow().getDecorView(), R.id.titleTV));
-        View north = units.getChildAt(0);
-        assertEquals("Genset North", text(north, R.id.nameTV));
-        assertEquals("Running（0Alarm）", text(north, R.id.monitorTV));
-        assertEquals("400/401/399V", text(north, R.id.ulTV));
+        assertEquals("Genset North", text(units.getChildAt(0), R.id.nameTV));
+        assertEquals("Running（0Alarm）", text(units.getChildAt(0), R.id.monitorTV));
+        assertEquals("400/401/399V", text(units.getChildAt(0), R.id.ulTV));
         assertEquals("Stopped（2Alarm）", text(units.getChildAt(1), R.id.monitorTV));
         assertEquals("Bus active power：150.0kW  Bus reactive power：40.0kvar", text(monitor.getWindow().getDecorView(), R.id.powerTV));
-        StandIn.await(() -> server.received("unitGrop/queryUnitStatus").size() == 2);
+        // Five seconds on, the panel asks again and shows what changed.
+        alarms(101, 1);
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        StandIn.await(() -> "Running（1Alarm）".equals(text(units.getChildAt(0), R.id.monitorTV)));
+        assertEquals(2, server.received("unitGrop/queryUnitStatus").size());
+        View north = units.getChildAt(0);
 
         north.findViewById(R.id.bottomLL).performClick();
         Intent details = next(monitor);
@@ -81,8 +106,10 @@ public class MergeMonitorActivityTest {
         assertEquals("Harbour Pair", saved.get("name").getAsString());
         assertEquals("101,102", saved.get("unitIds").getAsString());
         int loads = server.received("unitGrop/queryGropDetail").size();
+        alarms(102, 3);
         shadowOf(monitor).receiveResult(edit, shadowOf(update).getResultCode(), null);
-        StandIn.await(() -> server.received("unitGrop/queryGropDetail").size() > loads);
+        StandIn.await(() -> "Stopped（3Alarm）".equals(text(units.getChildAt(1), R.id.monitorTV)));
+        assertTrue(server.received("unitGrop/queryGropDetail").size() > loads);
 
         monitor.findViewById(R.id.deleteIV).performClick();
         dialogWith(R.id.dialogPositiveBtn).findViewById(R.id.dialogPositiveBtn).performClick();

@@ -84,8 +84,10 @@ public class ShareMergeMonitorActivityTest {
         share.findViewById(R.id.bottomLL).performClick();
         GensetAddMemberActivity add = Robolectric.buildActivity(GensetAddMemberActivity.class, next(share)).setup().get();
         ((EditText) add.findViewById(R.id.searchET)).setText("Bob");
-        rows(add, R.id.recyclerView, 1).getChildAt(0).findViewById(R.id.addTV).performClick();
-        StandIn.await(() -> server.received("v5/app/invitation/addUnitAuth").size() == 1);
+        RecyclerView found = rows(add, R.id.recyclerView, 1);
+        found.getChildAt(0).findViewById(R.id.addTV).performClick();
+        StandIn.await(() -> "Added".equals(text(found.getChildAt(0), R.id.addTV)));
+        assertEquals(1, server.received("v5/app/invitation/addUnitAuth").size());
         StandInServer.Received grant = server.received("v5/app/invitation/addUnitAuth").get(0);
         assertEquals("3", grant.param("typeId"));
         assertEquals("1", grant.param("dataId"));

@@ -123,8 +123,8 @@ public class ConfirmOrderActivityTest {
         // WeChat: the request goes nowhere without the WeChat app; nothing answers it.
         tap(pay, R.id.wxTV);
         tap(pay, R.id.rechargeMB);
-        StandIn.await(() -> !server.received("app/order/getWx").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.loaded();
+        assertFalse(server.received("app/order/getWx").isEmpty());
         assertFalse(pay.isFinishing());
         assertEquals("0", item("openOrders", "id", id).get("status").getAsString());
         for (Intent i; (i = shadowOf(pay).getNextStartedActivity()) != null; ) {

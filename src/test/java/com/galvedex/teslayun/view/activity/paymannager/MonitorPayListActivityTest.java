@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -29,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** The units to pay for: search, choose, and hand the choice to the order. Nothing in this version opens it: started directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +41,32 @@ public class MonitorPayListActivityTest {
 
     private StandInServer server;
 
+    /** The clock of the search box's half-second pause: it moves only when a test moves it. */
+    private final TestScheduler clock = new TestScheduler();
+
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
-    /** The screen once its first load and its search box's first (empty) query have gone out. */
+    /** The screen once its first load and its search box's first (empty) query have been answered. */
     private MonitorPayListActivity open() {
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
         MonitorPayListActivity screen = Robolectric.buildActivity(MonitorPayListActivity.class).setup().get();
-        StandIn.await(() -> server.received("app/payUnit/list").size() >= 2);
+        StandIn.loaded();
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        // The search's spinner turns until its answer.
+        StandIn.await(() -> server.received("app/payUnit/list").size() == 2
+                && screen.findViewById(R.id.progressBar2).getVisibility() != View.VISIBLE);
         return screen;
     }
 
-    /** Types a search; waits for its answer. */
-    private static void search(MonitorPayListActivity screen, String text, java.util.function.BooleanSupplier shown) {
+    /** Types a search, lets the box's pause pass; waits for its answer. */
+    private void search(MonitorPayListActivity screen, String text, java.util.function.BooleanSupplier shown) {
         ((TextView) screen.findViewById(R.id.searchET2)).setText(text);
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
         StandIn.await(shown);
     }
 
