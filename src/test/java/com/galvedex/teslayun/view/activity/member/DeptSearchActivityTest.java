@@ -60,6 +60,8 @@ public class DeptSearchActivityTest {
         MemberInfoListActivity info = Robolectric.buildActivity(MemberInfoListActivity.class, alice).setup().get();
         UtilityView department = info.findViewById(R.id.departmentUV);
         StandIn.await(() -> "Demo Power Co.".equals(department.getContentText()));
+        // Her details and roles are in too (a later answer would show her again as the list had her).
+        StandIn.loaded();
 
         DeptSearchActivity search = Robolectric.buildActivity(DeptSearchActivity.class, alice).setup().get();
         EditText typed = search.findViewById(R.id.searchET);

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.AlarmVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.standin.StandInServer;
@@ -20,6 +21,8 @@ import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import rx.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The live dashboard of one genset, opened as the genset home's tiles and the genset list open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,10 @@ public class RealTimeInfoActivityTest {
         return Arrays.toString(activity.mTitles);
     }
 
+    private static String battery(RealTimeInfoActivity activity) {
+        return ((TextView) activity.findViewById(R.id.electricityTV)).getText().toString();
+    }
+
     private static String text(String key) {
         return LanguageUtil.getLanguageContent(key);
     }
@@ -75,6 +83,9 @@ public class RealTimeInfoActivityTest {
     public void dashboardShowsTheUnitsLiveValuesInTabsOfItsModel() throws Exception {
         server = RealScreens.startLoggedIn();
         RealTimeInfoActivity activity = open(RealScreens.genset(server, 102), 1);
+        // The values are drawn with their units once the parameters are in: the next 5 s refresh draws them so.
+        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(570L) != null);
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         StandIn.await(() -> "24.6V".contentEquals(((TextView) activity.findViewById(R.id.electricityTV)).getText()));
         assertEquals("H10002", server.received("monitor/loadMonitorData").get(0).param("hostId"));
         assertEquals(Arrays.toString(new String[]{text("unitalarm"), text("unitengine"), text("unitfadian"), text("unitshidian"),
@@ -95,13 +106,19 @@ public class RealTimeInfoActivityTest {
         RealTimeInfoActivity pumpScreen = open(pump, 1);
         assertEquals(Arrays.toString(new String[]{text("unitalarm"), text("unitengine"), "Water pump", "Pool", text("unitcontroller")}),
                 titles(pumpScreen));
-        StandIn.await(() -> "24.6V".contentEquals(((TextView) pumpScreen.findViewById(R.id.electricityTV)).getText()));
+        // Each screen's values are in (a later answer would fill the table again): by the second, the battery reads 24.7 V.
+        StandIn.await(() -> battery(pumpScreen).startsWith("24.6"));
+        synchronized (server) {
+            for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
+                JsonObject value = e.getAsJsonObject();
+                if ("H10002".equals(value.get("hostId").getAsString()) && value.get("id").getAsLong() == 570) value.addProperty("dataValue", "24.7");
+            }
+        }
         GensetVO noMains = RealScreens.genset(server, 102);
         noMains.setModelType(1);
         RealTimeInfoActivity noMainsScreen = open(noMains, 1);
         assertFalse(titles(noMainsScreen).contains(text("unitshidian")));
-        // Their values are in (a later answer would fill the table again).
-        StandIn.await(() -> "24.6V".contentEquals(((TextView) noMainsScreen.findViewById(R.id.electricityTV)).getText()));
+        StandIn.await(() -> battery(noMainsScreen).startsWith("24.7"));
 
         server.clearReceived();
         RealTimeInfoActivity offline = open(RealScreens.genset(server, 103), 1);

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
@@ -51,7 +50,7 @@ public class RemoteControlCodeActivityTest {
         RealScreens.stop(server);
     }
 
-    /** The dashboard of Genset South once its remote commands and the user's rights are in. */
+    /** The dashboard of Genset South once its remote commands, the user's rights and its live values (the commands read its mode and lock) are in. */
     private RealTimeInfoActivity dashboard() throws Exception {
         server = RealScreens.startLoggedIn();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
@@ -60,7 +59,7 @@ public class RemoteControlCodeActivityTest {
         RealTimeInfoActivity info = dashboard.get();
         StandIn.await(() -> info.findViewById(R.id.rightIV).getVisibility() == View.VISIBLE
                 && RealScreens.find(info.getWindow().getDecorView(), "More(Rated speed)") != null
-                && "24.6V".contentEquals(((TextView) info.findViewById(R.id.electricityTV)).getText()));
+                && RealTimeDBHelper.getInstance().queryRealTimeValueById(50L) != null);
         return info;
     }
 
