@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
-import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
 import com.galvedex.teslayun.view.activity.manager.ManagerActivity;
 import com.galvedex.teslayun.view.activity.user.LoginActivity;
 import com.galvedex.teslayun.view.widget.UtilityView;
@@ -23,8 +22,6 @@ public final class ManagerSession {
     /** Logs in through LoginActivity (password 123456); returns the intent it starts MainActivity with. */
     public static Intent login(String account) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // The launcher loads its texts first: had they come after the login, it would go on to MainActivity again.
-        StandIn.await(() -> LanguageDBHelper.getInstance().checkUserCurrentLanguageListIsExist());
         ((UtilityView) login.findViewById(R.id.accountUV)).getInputEditText().setText(account);
         ((UtilityView) login.findViewById(R.id.pwdUV)).getInputEditText().setText("123456");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);

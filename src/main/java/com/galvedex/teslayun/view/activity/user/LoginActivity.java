@@ -166,6 +166,10 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
      */
     @Override
     public void getLanguageOperateSuccess() {
+        // A login made before the texts came has already gone on to the home screen.
+        if (isFinishing()) {
+            return;
+        }
         setLanguageText();
         User user = UserDBHelper.getInstance().queryLoginUser();
         if (user == null) {
