@@ -72,7 +72,9 @@ public class VideoMonitoringActivityTest {
     }
 
     private static Dialog shownDialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null && d.findViewById(id).getVisibility() == View.VISIBLE) return d;
+        }
         return null;
     }
 

@@ -37,11 +37,12 @@ final class MergeScreens {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The last showing dialog that holds the view. */
+    /** The last showing dialog that shows the view (every app dialog holds all its buttons, the unused ones gone). */
     static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];
         StandIn.await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(viewId) != null).reduce((a, b) -> b).orElse(null)) != null);
+                .filter(d -> d.isShowing() && d.findViewById(viewId) != null && d.findViewById(viewId).getVisibility() == View.VISIBLE)
+                .reduce((a, b) -> b).orElse(null)) != null);
         return found[0];
     }
 }

@@ -53,11 +53,12 @@ public final class RealScreens {
         return null;
     }
 
-    /** The latest showing dialog that holds a view with this id. */
+    /** The latest showing dialog that shows a view with this id (every app dialog holds all its buttons, the unused ones gone). */
     static Dialog dialogWith(int id) {
         Dialog[] found = new Dialog[1];
         StandIn.await(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b).orElse(null)) != null);
+                .filter(d -> d.isShowing() && d.findViewById(id) != null && d.findViewById(id).getVisibility() == View.VISIBLE)
+                .reduce((a, b) -> b).orElse(null)) != null);
         return found[0];
     }
 

@@ -168,7 +168,9 @@ public class RemoteControlCodeActivityTest {
         assertEquals("发电合分闸", lastCommand().param("typeId"));
         int loads = server.received("monitor/loadMonitorData").size();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.dialogCenterBtn) != null) d.findViewById(R.id.dialogCenterBtn).performClick();
+            if (d.isShowing() && d.findViewById(R.id.dialogCenterBtn) != null && d.findViewById(R.id.dialogCenterBtn).getVisibility() == View.VISIBLE) {
+                d.findViewById(R.id.dialogCenterBtn).performClick();
+            }
         }
         StandIn.await(() -> "1".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(2L).getDataValue()));
         assertTrue(server.received("monitor/loadMonitorData").size() > loads);
