@@ -150,6 +150,7 @@ public class RemoteControlCodeActivityTest {
         assertEquals("1", RealScreens.value(server, "H10002", 3201));
         assertEquals("0", RealScreens.value(server, "H10002", 3202));
         // The next 5 s refresh names the chosen speed on the command.
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
         StandIn.await(() -> RealScreens.find(info.getWindow().getDecorView(), "More(Idle speed)") != null);
     }
 
