@@ -180,12 +180,16 @@ public class RemoteControlCodeActivityTest {
         RealScreens.dialogWith(R.id.dialogCenterBtn);
         assertEquals("发电合分闸", lastCommand().param("typeId"));
         int loads = server.received("monitor/loadMonitorData").size();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.dialogCenterBtn) != null && d.findViewById(R.id.dialogCenterBtn).getVisibility() == View.VISIBLE) {
-                d.findViewById(R.id.dialogCenterBtn).performClick();
+        // While the controller tab and its command grid share the intent's genset, both send the
+        // command, and each success shows its note: each is closed as it shows.
+        StandIn.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.dialogCenterBtn) != null && d.findViewById(R.id.dialogCenterBtn).getVisibility() == View.VISIBLE) {
+                    d.findViewById(R.id.dialogCenterBtn).performClick();
+                }
             }
-        }
-        StandIn.await(() -> "1".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(2L).getDataValue()));
+            return "1".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(2L).getDataValue());
+        });
         assertTrue(server.received("monitor/loadMonitorData").size() > loads);
         assertEquals("1", RealScreens.value(server, "H10002", 2));
     }
