@@ -80,18 +80,23 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Publishes the version on the stand-in as the app's 2.0, at files/teslayun-2.0.apk. */
+    private void publish(JsonObject version) {
+        version.addProperty("typeId", 0);
+        version.addProperty("code", "2.0");
+        version.addProperty("url", "files/teslayun-2.0.apk");
+        synchronized (server) {
+            server.store().getAsJsonObject("data").getAsJsonArray("appVersions").add(version);
+        }
+    }
+
     @Test
     public void aNewerVersionIsOfferedAtTheStartDownloadedAndHandedToTheInstaller() throws Exception {
         server = StandIn.start(null);
         JsonObject version = new JsonObject();
-        version.addProperty("typeId", 0);
-        version.addProperty("code", "2.0");
-        version.addProperty("url", "files/teslayun-2.0.apk");
         version.addProperty("forceFlag", "N");
         version.addProperty("enVermsg", "Alarm sounds");
-        synchronized (server) {
-            server.store().getAsJsonObject("data").getAsJsonArray("appVersions").add(version);
-        }
+        publish(version);
         start();
         AppDialog[] shown = new AppDialog[1];
         StandIn.await(() -> (shown[0] = appDialog()) != null);
@@ -120,13 +125,7 @@ public class MainActivityTest {
     @Test
     public void aDownloadTheServerDoesNotHaveFailsAndOffersARetry() throws Exception {
         server = StandIn.start(null);
-        JsonObject version = new JsonObject();
-        version.addProperty("typeId", 0);
-        version.addProperty("code", "2.0");
-        version.addProperty("url", "files/teslayun-2.0.apk");
-        synchronized (server) {
-            server.store().getAsJsonObject("data").getAsJsonArray("appVersions").add(version);
-        }
+        publish(new JsonObject());
         start();
         AppDialog[] shown = new AppDialog[1];
         StandIn.await(() -> (shown[0] = appDialog()) != null);

@@ -124,13 +124,18 @@ public class CatDetailActivityTest {
         assertEquals("Operations", content(detail, R.id.departmentUV));
     }
 
+    /** The cat's details as its genset's home opens them. */
+    private CatDetailActivity fromGenset(String hostId) {
+        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", hostId), CatVO.class))
+                .putExtra("TITLE_KEY", GensetDetailHomeActivity.class.getName());
+        return Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
+    }
+
     @Test
     public void anOperatorSeesTheControlCodeButMayNeitherEditNorUnbindTheCat() throws Exception {
         server = StandIn.start(null);
         ManagerSession.joined("alice@teslayun.test");
-        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10003"), CatVO.class))
-                .putExtra("TITLE_KEY", GensetDetailHomeActivity.class.getName());
-        CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
+        CatDetailActivity detail = fromGenset("H10003");
         UtilityView controlCode = detail.findViewById(R.id.controlCodeUV);
         StandIn.await(() -> controlCode.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, controlCode.getRightImageView().getVisibility());
@@ -145,9 +150,7 @@ public class CatDetailActivityTest {
     public void fromItsGensetACatIsUnboundThenAnotherBoundAndPolledUntilOnline() throws Exception {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
-        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10003"), CatVO.class))
-                .putExtra("TITLE_KEY", GensetDetailHomeActivity.class.getName());
-        CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
+        CatDetailActivity detail = fromGenset("H10003");
         StandIn.await(() -> detail.findViewById(R.id.unBindBtn).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.departmentUV).getVisibility());
         detail.findViewById(R.id.unBindBtn).performClick();
