@@ -6,7 +6,6 @@
 package com.galvedex.teslayun.standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -24,7 +23,7 @@ public final class MapsDesk {
     }
 
     /**
-     * Units for the map: those whose status is in unitStatus ("0,3,1"), plus, when alarmCount is
+     * Units for the map, of every enterprise the account is a member of (MonitorDesk.scope): those whose status is in unitStatus ("0,3,1"), plus, when alarmCount is
      * sent, those with at least that many alarms. The map's stop tag sends "3"; stopped units are
      * stored as "2" (the list screens' code) or "3", and both count as stopped, as the app's
      * markers and card show them.
@@ -34,8 +33,7 @@ public final class MapsDesk {
         List<String> wanted = Arrays.asList(status == null ? new String[0] : status.split(","));
         String alarm = r.param("alarmCount");
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.store().getAsJsonObject("data").getAsJsonArray("gensets")) {
-            JsonObject unit = e.getAsJsonObject();
+        for (JsonObject unit : MonitorDesk.scope(s, r)) {
             String own = StandInServer.text(unit.get("unitStatus"));
             boolean byStatus = wanted.contains(own) || ("2".equals(own) && wanted.contains("3"));
             String alarms = StandInServer.text(unit.get("alarmCount"));

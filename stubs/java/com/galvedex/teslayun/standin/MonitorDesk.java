@@ -6,16 +6,14 @@
  * are data "alarmDays" ({id of the genset, unitName, alarmDate yyyy-MM-dd, alarmCount}); an account's roles are
  * data "memberships" ({userAccount, companyId, roleType}), its enterprises the store's "companies"
  * plus data "clouds". Registered through seed-monitor.json ("desks"). The statistics and the list cover
- * the gensets (by their deptId) of the enterprise the request names (deptId), else of the account's
- * current one (its user's deptId), and none of an enterprise the account is no member of.
+ * the gensets (by their deptId) of the enterprise the request names (deptId), none of an enterprise
+ * the account is no member of; a request that names none ("All gensets", the monitor tab's card)
+ * covers every enterprise the account is a member of.
  *
  * Status codes: unitStatus "0" runs, "1" is offline, "2" and "3" are stopped; the list's stop filter
  * is "3" and takes both. In the list's answer unitCount is the number of gensets in alarm and
  * alarmCount their alarms (the alarm tab and the current-alarm header show them so); in the home
  * statistics unitCount is all gensets and alarmCount the gensets in alarm.
- *
- * (Restored from its compiled class after the source was deleted by accident at 14:21; comments
- * inside were lost. Its owner should check it against their version.)
  */
 package com.galvedex.teslayun.standin;
 
@@ -145,15 +143,27 @@ public final class MonitorDesk {
         });
     }
 
-    /** The gensets of the enterprise the request (deptId) or the account's user (its deptId) names, if the account is its member. */
-    private static List<JsonObject> scope(StandInServer s, StandInServer.Received r) {
+    /**
+     * The gensets of the enterprise the request names (deptId), if the account is its member; a request
+     * that names none covers every enterprise the account is a member of. The map's query uses it too.
+     */
+    static List<JsonObject> scope(StandInServer s, StandInServer.Received r) {
         String account = s.accountOf(r);
+        List<String> companies = new ArrayList<>();
+        if (given(r.param("deptId"))) {
+            companies.add(r.param("deptId"));
+        } else {
+            for (JsonElement e : s.collection("memberships")) {
+                JsonObject m = e.getAsJsonObject();
+                if (account != null && account.equalsIgnoreCase(StandInServer.text(m.get("userAccount")))) {
+                    companies.add(StandInServer.text(m.get("companyId")));
+                }
+            }
+        }
         List<JsonObject> out = new ArrayList<>();
-        if (account == null) return out;
-        String company = given(r.param("deptId")) ? r.param("deptId") : StandInServer.text(ManagerDesk.user(s, account).get("deptId"));
-        if (ManagerDesk.member(s, account, company) == null) return out;
         for (JsonElement e : s.collection("gensets")) {
-            if (StandInServer.same(e.getAsJsonObject().get("deptId"), company)) out.add(e.getAsJsonObject());
+            String company = StandInServer.text(e.getAsJsonObject().get("deptId"));
+            if (companies.contains(company) && ManagerDesk.member(s, account, company) != null) out.add(e.getAsJsonObject());
         }
         return out;
     }

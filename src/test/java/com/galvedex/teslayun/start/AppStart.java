@@ -47,7 +47,8 @@ import java.util.Map;
  * server, launches the manifest's launcher activity, then plays user actions from the file named by
  * -Dactions (or stdin), one a line: tap <id-name | "text">, type <id-name> <text>, back, wait <ms>,
  * screen, scroll <id-name> (it, or the container around it, half its height down), open <activity class> [key=value ...] (Android's own route to a declared screen that no menu
- * of this version opens; a whole-number value is an int extra). After each it prints the foreground activity, new toasts, dialog texts and visible views.
+ * of this version opens; a whole-number value is an int extra), launch (the launcher's intent again, as the app's icon tapped).
+ * After each it prints the foreground activity, the paths the stand-in was asked for, new toasts, dialog texts and visible views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -67,10 +68,13 @@ public class AppStart {
 
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
+    private int requestsSeen;
+    private StandInServer server;
+    private Intent launcher;
 
     @Test
     public void play() throws Exception {
-        StandInServer server = StandInServer.start(null);
+        server = StandInServer.start(null);
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -78,7 +82,8 @@ public class AppStart {
                     .queryIntentActivities(main, 0);
             ActivityInfo launcher = found.get(0).activityInfo;
             main.setComponent(new ComponentName(launcher.packageName, launcher.name));
-            open(main, -1);
+            this.launcher = main;
+            open(new Intent(main), -1);
             settle(1500);
             print("start");
             String file = System.getProperty("actions");
@@ -116,7 +121,7 @@ public class AppStart {
 
     private void act(String line) {
         String[] word = line.split("\\s+", 3);
-        Activity activity = top().controller.get();
+        Activity activity = stack.isEmpty() ? null : top().controller.get();
         switch (word[0]) {
             case "tap":
                 View target = find(line.substring(4).trim());
@@ -155,8 +160,11 @@ public class AppStart {
                 return;
             case "screen":
                 return;
+            case "launch":
+                start(new Intent(launcher), -1);
+                break;
             case "open":
-                Intent intent = new Intent().setClassName(activity.getPackageName(), word[1]);
+                Intent intent = new Intent().setClassName(launcher.getComponent().getPackageName(), word[1]);
                 for (String pair : word.length > 2 ? word[2].split("\\s+") : new String[0]) {
                     String[] kv = pair.split("=", 2);
                     if (kv[1].matches("-?\\d+")) {
@@ -351,6 +359,15 @@ public class AppStart {
     private void print(String action) {
         System.out.println("== " + action);
         System.out.println("activity: " + (stack.isEmpty() ? "none" : top().controller.get().getClass().getName()));
+        List<StandInServer.Received> received = server.received();
+        if (requestsSeen < received.size()) {
+            StringBuilder paths = new StringBuilder();
+            for (StandInServer.Received r : received.subList(requestsSeen, received.size())) {
+                paths.append(paths.length() == 0 ? "" : ", ").append(r.path);
+            }
+            requestsSeen = received.size();
+            System.out.println("requests: " + paths);
+        }
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         if (toastsSeen < toasts.size()) {
             toastsSeen = toasts.size();

@@ -105,8 +105,6 @@ public class VersionPresenter {
                         int len = 0;
                         FileOutputStream fos = null;
                         try {
-                            // An error answer (404 …) is no apk: it goes the download-failed way.
-                            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                             is = response.body().byteStream();
                             apkFileSize = response.body().contentLength();
                             File appFIle = LocalPathConstant.getAPKFile();

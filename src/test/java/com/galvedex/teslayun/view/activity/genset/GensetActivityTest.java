@@ -25,6 +25,7 @@ import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.app.SearchAllActivity;
 import com.galvedex.teslayun.view.activity.real.RealTimeInfoActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,11 +113,24 @@ public class GensetActivityTest {
     }
 
     @Test
-    public void theEnterprisePickerFiltersEveryTabAndItsTotalRowClearsTheFilter() throws Exception {
+    public void allGensetsCoverEveryEnterpriseTheAccountIsInAndThePickerFiltersEveryTab() throws Exception {
         server = StandIn.start(null);
+        // demo is also a manager of Northwind (4), which runs a genset of its own.
+        JsonObject northwind = new JsonObject();
+        northwind.addProperty("id", 104);
+        northwind.addProperty("unitName", "Genset Northwind");
+        northwind.addProperty("deptId", 4);
+        northwind.addProperty("unitStatus", "0");
+        northwind.addProperty("alarmCount", 0);
+        synchronized (server) {
+            server.store().getAsJsonObject("data").getAsJsonArray("gensets").add(northwind);
+        }
         GensetActivity activity = open("genset_status", "0");
         // A tab still waiting for its list would not ask again for the enterprise picked.
-        StandIn.await(() -> !names(list(activity)).isEmpty() && tabsAnswered(activity));
+        StandIn.await(() -> names(list(activity)).equals(List.of("Genset North", "Genset Northwind")) && tabsAnswered(activity));
+        assertEquals("Running\n(2)", tab(activity, 1));
+        assertEquals("Stopped\n(1)", tab(activity, 2));
+        assertEquals("Offline\n(1)", tab(activity, 3));
         TextView title = activity.findViewById(R.id.titleTV);
         assertEquals("All gensets", title.getText().toString());
         for (String row : new String[]{"Demo Cloud", "全部机组"}) {
@@ -126,11 +140,14 @@ public class GensetActivityTest {
             StandIn.await(() -> (item[0] = shownRow(row)) != null);
             server.clearReceived();
             item[0].performClick();
-            StandIn.await(() -> tabsAnswered(activity));
-            assertEquals(4, server.received("v5/app/userindex/unitList").size());
             String deptId = "Demo Cloud".equals(row) ? "1" : null;
-            server.received("v5/app/userindex/unitList").forEach(r -> assertEquals(deptId, r.param("deptId")));
+            List<String> shown = deptId != null ? List.of("Genset North") : List.of("Genset North", "Genset Northwind");
+            StandIn.await(() -> tabsAnswered(activity) && names(list(activity)).equals(shown));
+            // Every tab asked for the enterprise picked (the running tab may ask again as its count changes).
+            assertEquals(4, server.received("v5/app/userindex/unitList").stream().filter(r -> java.util.Objects.equals(deptId, r.param("deptId")))
+                    .map(r -> r.param("unitStatus") + r.param("alarmCount")).distinct().count());
             assertEquals(row, title.getText().toString());
+            assertEquals("Running\n(" + shown.size() + ")", tab(activity, 1));
         }
         // The second time the picker shows the enterprises it already has.
         assertTrue(server.received("v5/app/userindex/statisticsCompanyUnitCount").isEmpty());
