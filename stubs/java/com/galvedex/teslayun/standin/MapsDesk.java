@@ -23,8 +23,9 @@ public final class MapsDesk {
     }
 
     /**
-     * Units for the map, of every enterprise the account is a member of (MonitorDesk.scope): those whose status is in unitStatus ("0,3,1"), plus, when alarmCount is
-     * sent, those with at least that many alarms. The map's stop tag sends "3"; stopped units are
+     * Units for the map, of every enterprise the account is a member of (MonitorDesk.scope): those
+     * whose status is in unitStatus ("0,3,1"), plus, when alarmCount is sent, those with at least
+     * that many alarms. The map's stop tag sends "3"; stopped units are
      * stored as "2" (the list screens' code) or "3", and both count as stopped, as the app's
      * markers and card show them.
      */

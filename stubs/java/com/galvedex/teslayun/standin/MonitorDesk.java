@@ -149,21 +149,11 @@ public final class MonitorDesk {
      */
     static List<JsonObject> scope(StandInServer s, StandInServer.Received r) {
         String account = s.accountOf(r);
-        List<String> companies = new ArrayList<>();
-        if (given(r.param("deptId"))) {
-            companies.add(r.param("deptId"));
-        } else {
-            for (JsonElement e : s.collection("memberships")) {
-                JsonObject m = e.getAsJsonObject();
-                if (account != null && account.equalsIgnoreCase(StandInServer.text(m.get("userAccount")))) {
-                    companies.add(StandInServer.text(m.get("companyId")));
-                }
-            }
-        }
+        String asked = r.param("deptId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.collection("gensets")) {
             String company = StandInServer.text(e.getAsJsonObject().get("deptId"));
-            if (companies.contains(company) && ManagerDesk.member(s, account, company) != null) out.add(e.getAsJsonObject());
+            if ((!given(asked) || asked.equals(company)) && ManagerDesk.member(s, account, company) != null) out.add(e.getAsJsonObject());
         }
         return out;
     }
