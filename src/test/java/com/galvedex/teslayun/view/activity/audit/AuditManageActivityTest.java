@@ -86,6 +86,7 @@ public class AuditManageActivityTest {
         assertEquals("carol@teslayun.test", text(carol, R.id.nameTV));
         assertEquals("Asks to join:Demo Cloud", text(carol, R.id.phoneTV));
         assertEquals("1", server.received("v5/app/user/queryUserReview").get(0).param("companyId"));
+        List<List<?>> before = shown(audits);
         carol.performClick();
 
         WaitAuditActivity wait = Robolectric.buildActivity(WaitAuditActivity.class, next(audits)).setup().get();
@@ -96,14 +97,32 @@ public class AuditManageActivityTest {
         assertEquals("7", sent.param("id"));
         assertEquals("2", sent.param("status"));
         assertEquals(true, wait.isFinishing());
-        // The lists are told, and the pending one is empty now.
-        firstRowGone(audits);
+        // The lists are told: the pending one is empty now, the passed one has carol too.
+        refreshed(audits, before, 0, 2, 1);
         assertEquals("2", review(server, 7).get("status").getAsString());
     }
 
-    private static void firstRowGone(AuditManageActivity audits) {
-        RecyclerView list = list(audits, "0");
-        StandIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+    private static final String[] STATUSES = {"0", "2", "1"};
+
+    /** The rows each tab (pending, passed, not passed) shows, once each shows the seed's one row. */
+    private static List<List<?>> shown(AuditManageActivity audits) {
+        List<List<?>> rows = new java.util.ArrayList<>();
+        for (String status : STATUSES) {
+            firstRow(audits, status, 1);
+            rows.add(((BaseQuickAdapter<?, ?>) list(audits, status).getAdapter()).getData());
+        }
+        return rows;
+    }
+
+    /** Every tab has shown a list answered after the one it showed before (the adapter takes each answer's rows), of these sizes. */
+    private static void refreshed(AuditManageActivity audits, List<List<?>> before, int... sizes) {
+        StandIn.await(() -> {
+            for (int i = 0; i < STATUSES.length; i++) {
+                List<?> rows = ((BaseQuickAdapter<?, ?>) list(audits, STATUSES[i]).getAdapter()).getData();
+                if (rows == before.get(i) || rows.size() != sizes[i]) return false;
+            }
+            return true;
+        });
     }
 
     @Test
@@ -111,6 +130,7 @@ public class AuditManageActivityTest {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         AuditManageActivity audits = Robolectric.buildActivity(AuditManageActivity.class).setup().get();
+        List<List<?>> before = shown(audits);
         firstRow(audits, "0", 1).performClick();
         WaitAuditActivity wait = Robolectric.buildActivity(WaitAuditActivity.class, next(audits)).setup().get();
         wait.findViewById(R.id.noPassTV).performClick();
@@ -119,6 +139,7 @@ public class AuditManageActivityTest {
         StandIn.await(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", server.received("v5/app/user/appUserReview").get(0).param("status"));
         assertEquals("1", review(server, 7).get("status").getAsString());
+        refreshed(audits, before, 0, 1, 2);
     }
 
     @Test
