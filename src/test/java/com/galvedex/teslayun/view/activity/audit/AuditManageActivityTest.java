@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Audits: the requests by status, answering a pending one, a handled one's details, and both from a notice. */
@@ -106,7 +107,7 @@ public class AuditManageActivityTest {
 
     /** The rows each tab (pending, passed, not passed) shows, once each shows the seed's one row. */
     private static List<List<?>> shown(AuditManageActivity audits) {
-        List<List<?>> rows = new java.util.ArrayList<>();
+        List<List<?>> rows = new ArrayList<>();
         for (String status : STATUSES) {
             firstRow(audits, status, 1);
             rows.add(((BaseQuickAdapter<?, ?>) list(audits, status).getAdapter()).getData());

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /** The genset list: four status tabs with counts, sorting, the enterprise filter and the followed gensets. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +145,7 @@ public class GensetActivityTest {
             List<String> shown = deptId != null ? List.of("Genset North") : List.of("Genset North", "Genset Northwind");
             StandIn.await(() -> tabsAnswered(activity) && names(list(activity)).equals(shown));
             // Every tab asked for the enterprise picked (the running tab may ask again as its count changes).
-            assertEquals(4, server.received("v5/app/userindex/unitList").stream().filter(r -> java.util.Objects.equals(deptId, r.param("deptId")))
+            assertEquals(4, server.received("v5/app/userindex/unitList").stream().filter(r -> Objects.equals(deptId, r.param("deptId")))
                     .map(r -> r.param("unitStatus") + r.param("alarmCount")).distinct().count());
             assertEquals(row, title.getText().toString());
             assertEquals("Running\n(" + shown.size() + ")", tab(activity, 1));
