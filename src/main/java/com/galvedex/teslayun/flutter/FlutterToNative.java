@@ -42,6 +42,7 @@ public class FlutterToNative implements MethodChannel.MethodCallHandler {
             result.success("success");
         } else if (FlutterConstant.METHOD_TO_TAKE_PICTURE.equalsIgnoreCase(method)) {
             // 不做处理
+            result.success(null);
         } else if (FlutterConstant.METHOD_TO_BACK_DESKTOP.equalsIgnoreCase(method)) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             // NEW_TASK lets the home screen start outside this app's task, so the app goes to the
@@ -53,6 +54,7 @@ public class FlutterToNative implements MethodChannel.MethodCallHandler {
             // 不做处理
         } else if (FlutterConstant.METHOD_APP_UPGRADE.equalsIgnoreCase(method)) {
             // 不做处理
+            result.success(null);
         } else if (FlutterConstant.METHOD_OPEN_WECHAT_MP.equalsIgnoreCase(method)) {
             // Unlike the page branch, no result is sent back here, so the Dart call gets no reply.
             DCUniMPPresenter.openWeChatSmallApp(jsonData);
