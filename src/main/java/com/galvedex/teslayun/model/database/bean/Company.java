@@ -391,7 +391,7 @@ public class Company implements Serializable {
      */
     public static boolean isWebSite(Company company) {
         // 仅这两家企业有云网站
-        if (company != null) {
+        if (company != null && company.getId() != null) {
             if (company.getId() == ZHONG_ZHI_ID) {
                 return true;
             } else if (company.getId() == DONG_LI_ID) {
@@ -406,7 +406,7 @@ public class Company implements Serializable {
      * or handle null.
      */
     public static String getWebSite(Company company) {
-        if (company != null) {
+        if (company != null && company.getId() != null) {
             if (company.getId() == ZHONG_ZHI_ID) {
                 return "http://www.cloud-site-a.example/";
             } else if (company.getId() == DONG_LI_ID) {
@@ -420,7 +420,7 @@ public class Company implements Serializable {
      * Gives the display title for the same two companies, and null for all others.
      */
     public static String getWebSiteTitle(Company company) {
-        if (company != null) {
+        if (company != null && company.getId() != null) {
             if (company.getId() == ZHONG_ZHI_ID) {
                 return "示例企业官网";
             } else if (company.getId() == DONG_LI_ID) {
@@ -434,7 +434,7 @@ public class Company implements Serializable {
      * Gives the key for the same two companies, and null for all others.
      */
     public static String getWebSiteKey(Company company) {
-        if (company != null) {
+        if (company != null && company.getId() != null) {
             if (company.getId() == ZHONG_ZHI_ID) {
                 return "smartgenwebsite";
             } else if (company.getId() == DONG_LI_ID) {
