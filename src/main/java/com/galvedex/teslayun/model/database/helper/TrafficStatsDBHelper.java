@@ -252,11 +252,14 @@ public class TrafficStatsDBHelper extends DBHelper<TrafficStats> {
         public void run() {
             try {
                 while (isRunning) {
-                    // take() blocks while idle. An exception thrown by operateDB is not caught
-                    // here and ends the only consumer, after which queued operations are never
-                    // run.
+                    // take() blocks while idle. A runtime exception thrown by operateDB is caught
+                    // here so the only consumer keeps running the queued operations.
                     DBOperate dbOperate = (DBOperate) queue.take();
-                    dbOperate.operateDB();
+                    try {
+                        dbOperate.operateDB();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
