@@ -146,7 +146,7 @@ public class GensetVO implements Serializable {
 	public boolean equals(Object o) {
 		if (o instanceof GensetVO) {
 			GensetVO tmp = (GensetVO) o;
-			if (this.id.equals(tmp.id))
+			if (this.id == null ? tmp.id == null : this.id.equals(tmp.id))
 				return true;
 			else
 				return false;
@@ -155,6 +155,11 @@ public class GensetVO implements Serializable {
 			// equal to a GensetVO.
 			return super.equals(o);
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 
 	public String getFlowCard() {
