@@ -136,19 +136,22 @@ public class GensetVO implements Serializable {
     }
 
     /**
-     * Equality uses only id whenever the other object is a GensetVO, so two instances with the
-     * same id but different fields are equal. Any other type falls back to Object identity.
-     * hashCode is not overridden alongside this, so keep that in mind before putting instances in
-     * hash-based collections.
+     * Equality uses only id whenever the other object is a GensetVO and id is set, so two instances
+     * with the same id but different fields are equal. Any other case falls back to Object identity.
      */
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof GensetVO) {
             GensetVO vo = (GensetVO) obj;
-            return id.equals(vo.id);
+            return id != null ? id.equals(vo.id) : this == vo;
         }
 
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? super.hashCode() : id.hashCode();
     }
 
     public Double getFenceLng() {
