@@ -28,7 +28,7 @@ public class PayManagerVO implements Parcelable {
         // compared. Any other type falls back to identity equality.
         if (object instanceof PayManagerVO) {
             PayManagerVO translog = (PayManagerVO) object;
-            return this.hostId.equals(translog.hostId);
+            return this.hostId == null ? translog.hostId == null : this.hostId.equals(translog.hostId);
         } else {
             return super.equals(object);
         }
