@@ -112,10 +112,12 @@ public class LanguagePresenter {
                     //批量保存新的中所有数据
                     LanguageDBHelper.getInstance().insertData(languageVO.getList());
 
-                    // Assumes a current language type exists in the database; a null here throws.
+                    // The version id is only stored when a current language type exists in the database.
                     LanguageType languageType = LanguageTypeDBHelper.getInstance().queryCurrentLanguageType();
-                    languageType.setVersionId(languageVO.getVersionId());
-                    LanguageTypeDBHelper.getInstance().updateData(languageType);
+                    if (languageType != null) {
+                        languageType.setVersionId(languageVO.getVersionId());
+                        LanguageTypeDBHelper.getInstance().updateData(languageType);
+                    }
                 }
                 // Reports success even when the response carried no list.
                 iLanguageType.getLanguageSuccess();
