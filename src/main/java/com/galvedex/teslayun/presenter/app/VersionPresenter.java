@@ -106,6 +106,8 @@ public class VersionPresenter {
                         FileOutputStream fos = null;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful())
+                                throw new IOException("HTTP " + response.code());
                             apkFileSize = response.body().contentLength();
                             File appFIle = LocalPathConstant.getAPKFile();
                             fos = new FileOutputStream(appFIle);
@@ -395,6 +397,8 @@ public class VersionPresenter {
                     FileOutputStream fos = null;
                     try {
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException("HTTP " + response.code());
                         File wgtFile = LocalPathConstant.getWGTFile();
                         fos = new FileOutputStream(wgtFile);
                         while ((len = is.read(buf)) != -1) {

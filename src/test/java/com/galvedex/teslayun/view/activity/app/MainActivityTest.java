@@ -123,6 +123,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aDownloadTheServerDoesNotHaveFailsAndOffersARetry() throws Exception {
+        server = StandIn.start(null);
+        publish(new JsonObject());
+        start();
+        AppDialog[] shown = new AppDialog[1];
+        StandIn.await(() -> (shown[0] = appDialog()) != null);
+        // Meanwhile the file is taken off the server: it answers 404.
+        server.files().remove("files/teslayun-2.0.apk");
+        shown[0].findViewById(R.id.dialogPositiveBtn).performClick();
+        StandIn.await(() -> appDialog() != null && appDialog() != shown[0]);
+        assertEquals("Download failed", appDialog().getTitleTV().getText().toString());
+        assertEquals("Retry", ((android.widget.TextView) appDialog().findViewById(R.id.dialogPositiveBtn)).getText().toString());
+        assertEquals(1, server.received("files/teslayun-2.0.apk").size());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+            assertTrue(!Intent.ACTION_VIEW.equals(i.getAction()));
+        }
+    }
+
+    @Test
     public void theStartServiceUploadsTheCountedTrafficThenDropsIt() throws Exception {
         server = StandIn.start(null);
         String apkUrl = server.url() + "/files/teslayun-2.0.apk";
