@@ -94,16 +94,18 @@ public class EnterpriseGetPresenter {
             @Override
             public void onRequestSuccess(EnterpriseVO t) {
                 if (t != null) {
-                    // Unlike getCompanyByIdOrCode, the company is not null-checked here; a
-                    // response without a company throws when the exit flag is set.
+                    // As in getCompanyByIdOrCode, a response without a company produces no
+                    // callback.
                     Company company = t.getCompany();
-                    // A non-null user company marks the user as already a member.
-                    if (t.getUserCompany() != null) {
-                        company.setExitCompany(true);
-                    } else {
-                        company.setExitCompany(false);
+                    if (company != null) {
+                        // A non-null user company marks the user as already a member.
+                        if (t.getUserCompany() != null) {
+                            company.setExitCompany(true);
+                        } else {
+                            company.setExitCompany(false);
+                        }
+                        iGetEnterprise.getEnterpriseSuccess(company);
                     }
-                    iGetEnterprise.getEnterpriseSuccess(company);
                 }
 
             }
