@@ -86,6 +86,10 @@ public class EnterpriseJoinOrSwitchPresenter {
 
                 } else {
                     // A null company in a success response is reported as a network failure.
+                    user.setDeptId(deptId);
+                    user.setRoleType(roleType);
+                    user.setDomainName(domainName);
+                    UserDBHelper.getInstance().updateData(user);
                     if (iJoinOrSwitch != null)
                         iJoinOrSwitch.joinOrSwitchFailed(rxAppCompatActivity.getString(R.string.exception_network));
                 }
