@@ -38,10 +38,10 @@ public class MemberUnitPresenter {
                     listener.addUnitSuccess();
             }
 
-            // Failures are swallowed: no toast and no callback, so the caller is never told the
-            // add failed.
+            // Failure only shows a toast; the listener has no failure callback.
             @Override
             public void onRequestFailure(String msg) {
+                Toaster.showLong(msg);
             }
 
             @Override
