@@ -186,6 +186,7 @@ public class LoginPresenter {
         User old = UserDBHelper.getInstance().queryLoginUser();
         if (old != null) {
             if (old.getId() != null && old.getId().equals(user.getId())) {
+                user.setPassword(old.getPassword());
                 if (StringUtils.isBlank(user.getNetworkServiceUrl())) {
                     user.setNetworkServiceUrl(old.getNetworkServiceUrl());
                     user.setNetworkServiceName(old.getNetworkServiceName());
