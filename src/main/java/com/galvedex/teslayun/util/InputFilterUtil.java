@@ -96,6 +96,9 @@ public class InputFilterUtil {
             // 这里判断原文的长度
             int destIndex;
             for (destIndex = 0; destLength <= length_limit && destIndex < dest.length(); destIndex++) {
+                if (destIndex >= dstart && destIndex < dend) {
+                    continue;
+                }
                 char currentChar = dest.charAt(destIndex);
                 if (currentChar <= 128) {
                     destLength++;
