@@ -73,13 +73,14 @@ public class LanguageUtil {
     }
 
     /**
-     * Only the layout direction is changed here. The locale itself is not set on the
-     * configuration.
+     * Both the locale and the layout direction are set on the configuration.
      */
     public static void changeAppLanguage(Context context, String lang) {
         Resources resources = context.getResources();
         Configuration config = resources.getConfiguration();
-        config.setLayoutDirection(getLocaleByLanguage(lang));
+        Locale locale = getLocaleByLanguage(lang);
+        config.setLocale(locale);
+        config.setLayoutDirection(locale);
 
         DisplayMetrics dm = resources.getDisplayMetrics();
         resources.updateConfiguration(config, dm);
