@@ -196,11 +196,23 @@ public class TreeUtil {
                 } else {
                     if (!childTree.isLeaf()) {
                         openAllDepartment(departmentId, childTree);
+                        if (containsDepartment(departmentId, childTree)) {
+                            node.setExpand(true);
+                        }
                     }
                 }
             }
             return node;
         }
+    }
+
+    private static boolean containsDepartment(long departmentId, TreeNode node) {
+        for (TreeNode child : node.getChildList()) {
+            if (child.getId().equals(departmentId) || containsDepartment(departmentId, child)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
