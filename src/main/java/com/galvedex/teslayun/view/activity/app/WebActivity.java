@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -200,6 +201,7 @@ public class WebActivity extends BaseActivity implements TbsReaderView.ReaderCal
                     //如果是，交给BrowserOpenFileActivity预览
                     startActivity(new Intent(WebActivity.this, BrowserOpenFileActivity.class)
                             .putExtra("fileUrl", url));
+                    return true;
                 } else if (!TextUtils.isEmpty(url) && hitTestResult == null) {
                     // 在当前WebView中加载
                     view.loadUrl(url);
@@ -476,7 +478,9 @@ public class WebActivity extends BaseActivity implements TbsReaderView.ReaderCal
         new PopupWindowSaveImage(this, new PopupWindowSaveImage.IPopItemClickListener() {
             @Override
             public void onCode() {
-                webView.loadUrl(tempAttach);
+                if (URLUtil.isNetworkUrl(tempAttach)) {
+                    webView.loadUrl(tempAttach);
+                }
             }
 
             @Override

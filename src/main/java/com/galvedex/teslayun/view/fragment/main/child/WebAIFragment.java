@@ -146,7 +146,7 @@ public class WebAIFragment extends BaseFragment implements TbsReaderView.ReaderC
                 if (RegularUtils.isOfficeFile(url)) {
                     startActivity(new Intent(getActivity(), BrowserOpenFileActivity.class).
                             putExtra("fileUrl", url));
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (url.startsWith("snssdk1128://aweme/detail/")) {

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -213,6 +214,7 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
                if (RegularUtils.isOfficeFile(url)) {
                    Intent intent=new Intent(getActivity(), BrowserOpenFileActivity.class).putExtra("fileUrl", url);
                    startActivity(intent);
+                   return true;
                 } else {
                     WebView.HitTestResult hitTestResult = webview.getHitTestResult();
 
@@ -569,7 +571,9 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
             @Override
             public void onCode() {
 
-                webView.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    webView.loadUrl(url);
+                }
             }
 
             @Override
