@@ -312,14 +312,14 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
 
         popupWindowCatType = new PopupWindowCatType(this, catTypeUV);
 
-        // Choosing a type sets it on vo, which is the same object as catVO here, and saves it at
+        // Choosing a type sets it on the current catVO and saves it at
         // once. For the two 4G models the card-edit arrow is hidden, because their card number
         // cannot be edited.
         popupWindowCatType.setOnItemClickListener(type -> {
-            vo.setNetWorkType(type);
+            catVO.setNetWorkType(type);
             updateCatInfo();
             //TYM711B-4G
-            if ("TYM711B-4G".equals(vo.getNetWorkType()) || "CMM366B-4G".equals(vo.getNetWorkType())) {
+            if ("TYM711B-4G".equals(catVO.getNetWorkType()) || "CMM366B-4G".equals(catVO.getNetWorkType())) {
                 trafficCardNumUV.getRightImageView().setVisibility(View.INVISIBLE);
             } else {
                 trafficCardNumUV.getRightImageView().setVisibility(View.VISIBLE);
@@ -347,6 +347,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
             public void onRequestSuccess(GensetIsAdd list) {
                 showHideView();
                 Intent broadCastIntent = new Intent("NOTIFY_CAT_BROADCAST");
+                broadCastIntent.setPackage(getPackageName());
                 broadCastIntent.putExtra(CatVO.class.getName(), catVO);
                 sendBroadcast(broadCastIntent);
             }

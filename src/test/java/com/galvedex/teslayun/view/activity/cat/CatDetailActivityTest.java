@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +124,51 @@ public class CatDetailActivityTest {
         assertEquals("11", server.received("host/registerHost").get(1).param("authorityId"));
         assertEquals("11", item("cats", "hostId", "H10002").get("authorityId").getAsString());
         assertEquals("Operations", content(detail, R.id.departmentUV));
+    }
+
+    @Test
+    public void aTypePickedAfterARenameIsSavedWithTheCat() throws Exception {
+        server = StandIn.start(null);
+        ManagerSession.joined("demo@teslayun.test");
+        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10002"), CatVO.class));
+        CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
+        StandIn.await(() -> detail.findViewById(R.id.queryGensetBtn).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.unitNameUV).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
+        // As on a device, the edit screen gets the intent parceled: its own copy of the cat.
+        Parcel parcel = Parcel.obtain();
+        edit.intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        ActivityController<CatCommonEditActivity> editing = Robolectric.buildActivity(CatCommonEditActivity.class, delivered).setup();
+        CatCommonEditActivity editor = editing.get();
+        ((UtilityView) editor.findViewById(R.id.contentUV)).getInputEditText().setText("South Yard");
+        editor.findViewById(R.id.rightTV).performClick();
+        StandIn.await(editor::isFinishing);
+        shadowOf(detail).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        editing.pause().stop().destroy();
+
+        // The cat was "4G"; the user picks "2G" from the type list.
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.catTypeUV).performClick();
+        PopupWindow[] popup = new PopupWindow[1];
+        StandIn.await(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && ((RecyclerView) popup[0].getContentView().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        View first = ((RecyclerView) popup[0].getContentView().findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("2G", ((TextView) first.findViewById(R.id.nameTV)).getText().toString());
+        // The rename told other screens of the cat already: the type's save tells them once more.
+        long told = catBroadcasts();
+        first.performClick();
+        StandIn.await(() -> catBroadcasts() > told);
+        assertEquals("2G", server.received("unit/checkTeslaYunHost").get(0).param("netWorkType"));
+        assertEquals("2G", item("cats", "hostId", "H10002").get("netWorkType").getAsString());
+        assertEquals("2G", content(detail, R.id.catTypeUV));
+    }
+
+    private static long catBroadcasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(b -> "NOTIFY_CAT_BROADCAST".equals(b.getAction())).count();
     }
 
     /** The cat's details as its genset's home opens them. */
