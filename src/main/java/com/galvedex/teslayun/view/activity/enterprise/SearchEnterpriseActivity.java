@@ -199,9 +199,12 @@ public class SearchEnterpriseActivity extends BaseListActivity
                     UserDBHelper.getInstance().updateData(user);
                 }
             }
-            // Removing from adapter.getData() also removes from listData or searchData, whichever
-            // the adapter holds.
-            data.remove(deletePosition);
+            // Removing from adapter.getData() removes from the list the adapter holds; the full
+            // list is updated as well so the company does not return on the next search.
+            Company removed = data.remove(deletePosition);
+            if (listData != null && data != listData) {
+                listData.remove(removed);
+            }
             adapter.notifyDataSetChanged();
             if (data.size() == 0) {
                 rightTV.setVisibility(View.GONE);

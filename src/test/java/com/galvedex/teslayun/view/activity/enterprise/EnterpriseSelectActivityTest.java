@@ -138,6 +138,26 @@ public class EnterpriseSelectActivityTest {
     }
 
     @Test
+    public void anEnterpriseLeftFromTheSearchStaysGoneWhenTheSearchIsCleared() throws Exception {
+        EnterpriseSelectActivity select = openAsAlice();
+        row(select, 2, 3);
+        select.findViewById(R.id.rightIV).performClick();
+        Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
+        SearchEnterpriseActivity search = Robolectric.buildActivity(SearchEnterpriseActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.searchET)).setText("north");
+        row(search, 0, 1).findViewById(R.id.delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn).performClick();
+        StandIn.await(() -> "You left the enterprise".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) search.findViewById(R.id.searchET)).setText("");
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 0);
+        // Only the current enterprise is left.
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Demo Cloud", text(row(search, 0, 1), R.id.typeDeleteTV));
+    }
+
+    @Test
     public void theSwitchPromptNamesTheCloudAndOpensMyEnterprisesWithoutAdding() throws Exception {
         server = StandIn.start(null);
         ManagerSession.joined("alice@teslayun.test");
