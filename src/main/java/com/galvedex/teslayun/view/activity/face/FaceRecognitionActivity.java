@@ -262,12 +262,12 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
                     try {
                         if (camera != null) {
                             camera.setOneShotPreviewCallback(this);
-                            sendEmptyMessageDelayed(PREVIEW, 500);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
                     }
+                    sendEmptyMessageDelayed(PREVIEW, 500);
                     break;
 
                 case GET_PHOTO_DATA:
@@ -334,6 +334,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        faceRecognizeSuccess = false;
                     } finally {
                         try {
                             if (bitmap != null) {
