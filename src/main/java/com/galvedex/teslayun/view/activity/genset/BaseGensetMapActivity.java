@@ -138,6 +138,8 @@ public abstract class BaseGensetMapActivity extends BaseActivity implements Base
         if (baiduMapConfig != null) {
             baiduMapConfig.onDestroy();
             baiduMapConfig = null;
+        } else if (baiduMapView != null) {
+            baiduMapView.onDestroy();
         }
         if (googleMapConfig != null) {
             googleMapConfig.onDestroy();
