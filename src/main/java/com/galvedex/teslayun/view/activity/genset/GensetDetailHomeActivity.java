@@ -656,6 +656,7 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
             // Tells other screens listening for this action that the genset data changed, passing
             // the fresh copy.
             Intent intent = new Intent("notify_genset_edit_broadcast");
+            intent.setPackage(getPackageName());
             intent.putExtra(GensetVO.class.getName(), vo);
             sendBroadcast(intent);
             // Keeps the default flag chosen by the caller across refreshes, because it decides
@@ -664,7 +665,7 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
                 vo.setDefault(gensetVO.isDefault());
             }
             gensetVO = vo;
-            SPUtils.getInstance().put("COMPANY_ID", vo.getDeptId().longValue());
+            if (vo.getDeptId() != null) SPUtils.getInstance().put("COMPANY_ID", vo.getDeptId().longValue());
             // Each successful detail load asks for the menu again, so the grid is rebuilt on every
             // refresh, including the ones started from onResume.
             ManagerPresenter.queryMenuByCompany(context, this, vo.isDefault());
