@@ -426,8 +426,8 @@ public class VideoMonitoringActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (player != null) {
-            // Resumes whichever player was last active, including one already closed by
+        if (player != null && videoVO != null && videoVO.isPlaying()) {
+            // Resumes the last active player unless it was already closed by
             // closePlayVideo.
             player.startPlay();
         }
