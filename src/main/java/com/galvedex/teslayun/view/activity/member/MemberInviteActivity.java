@@ -121,7 +121,10 @@ public class MemberInviteActivity extends BaseToolbarActivity implements
     @OnClick(R.id.ruleUV)
     void clickRuleUV(View view) {
         KeyboardHelper.hideSoftInput(MemberInviteActivity.this);
-        // Relies on onRolesLoaded having run at least once.
+        // Does nothing until onRolesLoaded has run at least once.
+        if (roleChoicePopup == null) {
+            return;
+        }
         roleChoicePopup.showPopup(view);
     }
 
