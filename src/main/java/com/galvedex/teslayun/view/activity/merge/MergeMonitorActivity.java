@@ -592,13 +592,11 @@ public class MergeMonitorActivity extends BaseActivity implements RequestListene
                         // live data. A duplicate id still replaces the stored entry, but it is not
                         // counted twice in the bus totals.
                         if (map.get(realTime.getId().toString()) == null) {
-                            if (realTime.getId().toString().equals("518")) {
-                                // This parses without a numeric check, so a non-numeric value for
-                                // 518 or 511 throws here and the refresh stops before the adapter
-                                // and totals are updated.
+                            if (realTime.getId().toString().equals("518") && NumberUtil.isNumber(realTime.getDataValue())) {
+                                // A non-numeric value for 518 or 511 is left out of the totals.
                                 totalPower += Float.parseFloat(realTime.getDataValue());
                             }
-                            if (realTime.getId().toString().equals("511")) {
+                            if (realTime.getId().toString().equals("511") && NumberUtil.isNumber(realTime.getDataValue())) {
                                 totalNoPower += Float.parseFloat(realTime.getDataValue());
                             }
                         }

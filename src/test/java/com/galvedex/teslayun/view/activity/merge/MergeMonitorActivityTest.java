@@ -144,4 +144,25 @@ public class MergeMonitorActivityTest {
         RecyclerView left = rows(manager, R.id.recyclerView, 1);
         assertEquals("Harbour Parallel", text(left.getChildAt(0), R.id.nameTV));
     }
+
+    @Test
+    public void aBlankReactivePowerStillShowsTheUnitsAndTheActivePowerTotal() throws Exception {
+        server = StandIn.start(null);
+        synchronized (server) {
+            for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("groupLiveData")) {
+                JsonObject value = e.getAsJsonObject();
+                if (value.get("unitId").getAsLong() == 101 && value.get("id").getAsInt() == 511) value.addProperty("dataValue", "");
+            }
+        }
+        MergeScreens.login("demo@teslayun.test");
+        MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
+                new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
+        rows(manager, R.id.recyclerView, 2).getChildAt(0).performClick();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
+        RecyclerView units = rows(monitor, R.id.recyclerView, 2);
+        assertEquals("Genset North", text(units.getChildAt(0), R.id.nameTV));
+        assertEquals("400/401/399V", text(units.getChildAt(0), R.id.ulTV));
+        assertEquals("Bus active power：150.0kW  Bus reactive power：0.0kvar", text(monitor.getWindow().getDecorView(), R.id.powerTV));
+    }
 }
