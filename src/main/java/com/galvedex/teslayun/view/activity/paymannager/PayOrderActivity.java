@@ -233,11 +233,15 @@ public class PayOrderActivity extends BaseToolbarActivity {
         }
 
         /**
-         * Shows the result message. mActivity.get() is not null-checked, so this assumes the
-         * activity still exists.
+         * Shows the result message. Nothing is shown if the activity no longer exists or is
+         * finishing.
          */
         private void showDialogMsg(String resultStatus) {
-            AppDialog dialog = new AppDialog( mActivity.get() );
+            PayOrderActivity activity = mActivity.get();
+            if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+            AppDialog dialog = new AppDialog( activity );
             dialog.title( LanguageUtil.getLanguageContent( "systemtip","温馨提示") );
             dialog.positiveBtn( LanguageUtil.getLanguageContent( "systemtipbtn","知道了" ), dialog1 -> dialog.dismiss() );
             // Alipay status 9000 means success and 6001 means the user cancelled. Every other code
