@@ -76,6 +76,7 @@ public abstract class BaseRealTimeActivity extends BaseToolbarActivity implement
     @Override
     public void initViewData() {
         choicePosition = viewPager.getCurrentItem();
+        bottomLL.setVisibility(choicePosition == 0 ? View.GONE : View.VISIBLE);
         showFadeView(choicePosition);
     }
 
