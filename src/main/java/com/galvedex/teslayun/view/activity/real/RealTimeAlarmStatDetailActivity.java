@@ -565,6 +565,8 @@ public class RealTimeAlarmStatDetailActivity extends BaseToolbarActivity impleme
         // uses the time of the currently selected time type.
         if(resultCode == 1011){//选完参数回调
             gensetVO.setCodeIds(data.getStringExtra("genset_code_ids"));
+            happenAlarmStatVOList = null;
+            clearAlarmStatVOList = null;
             gensetAlarmStatPresenter.getAlarmStat(gensetVO.getId(),getCurrentAlarmDate(),gensetVO.getCodeIds(),gensetVO.getControlBrand());
         }
     }

@@ -13,6 +13,7 @@ import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -59,5 +60,50 @@ public class RealTimeAlarmStatDetailActivityTest {
         LineChart chart = detail.findViewById(R.id.lineChart);
         StandIn.await(() -> chart.getData() != null && ((LineData) chart.getData()).getDataSets().size() == 2);
         assertEquals(10, ((LineData) chart.getData()).getEntryCount());
+    }
+
+    @Test
+    public void newParametersAreDrawnForTheOtherTimeTooAfterBothWereShown() throws Exception {
+        server = RealScreens.startLoggedIn();
+        synchronized (server) {
+            JsonObject data = server.store().getAsJsonObject("data");
+            data.getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
+            data.getAsJsonArray("gensets").get(1).getAsJsonObject().addProperty("codeIds", "518");
+            // The unit's first past alarm, with the time it was cleared.
+            data.getAsJsonArray("alarmHistory").set(0, JsonParser.parseString("{\"id\": 7, \"unitId\": 102, \"hostId\": \"H10002\", \"name\": \"Overspeed\","
+                    + " \"viewName\": \"Overspeed\", \"liveTime\": \"2026-12-10 09:00:00\", \"clearTime\": \"2026-12-10 11:00:00\"}"));
+        }
+        Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
+        RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
+        StandIn.await(() -> "[\"0\"]".equals(SPUtils.getInstance().getString("SERVER_KEY"))
+                && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
+        RealScreens.tap(info.getWindow().getDecorView(), "Overspeed");
+        RealTimeAlarmStatDetailActivity detail = Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
+                RealScreens.started(info, RealTimeAlarmStatDetailActivity.class)).setup().get();
+        LineChart chart = detail.findViewById(R.id.lineChart);
+        StandIn.await(() -> chart.getData() != null && ((LineData) chart.getData()).getDataSets().size() == 1);
+        // The curves around the clearing time, then the new parameters for it.
+        tap(detail, R.id.choiceTimeTV);
+        tap(detail, R.id.clearTV);
+        StandIn.await(() -> server.received("monitor/alarmAnaly").size() == 2);
+        StandIn.loaded();
+        tap(detail, R.id.addIV);
+        RealScreens.chooseParameters(detail, "Engine", "Engine speed", "Coolant temperature");
+        StandIn.await(() -> ((LineData) chart.getData()).getDataSets().size() == 3);
+
+        // Back to the occurrence time: its curves are asked for again, with the new parameters.
+        tap(detail, R.id.choiceTimeTV);
+        tap(detail, R.id.happenTV);
+        StandIn.loaded();
+        assertEquals(3, ((LineData) chart.getData()).getDataSets().size());
+        StandInServer.Received last = server.received("monitor/alarmAnaly").get(server.received("monitor/alarmAnaly").size() - 1);
+        assertEquals("2026-12-10 09:00:00", last.param("queryDate"));
+        assertEquals("518,182,529", last.param("controCodeId"));
+    }
+
+    /** Taps a view of the screen once it shows (and ButterKnife takes clicks again). */
+    private static void tap(android.app.Activity activity, int id) {
+        StandIn.await(() -> activity.findViewById(id).getVisibility() == View.VISIBLE);
+        activity.findViewById(id).performClick();
     }
 }
