@@ -233,6 +233,9 @@ public class RealTimeDetailActivity extends BaseRealTimeActivity implements Real
         Intent intent = new Intent();
         // Both actions work on the tab that is currently visible; its index picks the title, the
         // type key and the fragment.
+        if (fragmentList == null || fragmentList.isEmpty()) {
+            return;
+        }
         RealTimeDetailFragment realTimeDetailFragmentTemp = (RealTimeDetailFragment) fragmentList.get(viewPager.getCurrentItem());
         //当前元素修改
         switch (mPosition) {

@@ -2,6 +2,7 @@ package com.galvedex.teslayun.view.activity.real;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,20 @@ public class RealTimeDetailActivityTest {
         RealTimeDetailActivity north = fromDashboard(101);
         assertEquals(View.GONE, north.findViewById(R.id.rightIV).getVisibility());
         assertEquals(View.GONE, north.findViewById(R.id.addIV).getVisibility());
+    }
+
+    @Test
+    public void aUnitWithoutParameterTypesShowsNoTabsAndItsToolbarButtonsDoNothing() throws Exception {
+        // Genset Depot's controller (Deep Sea DSE7320) has no parameter types in the store.
+        RealTimeDetailActivity detail = fromDashboard(103);
+        // Its types are asked for (after the dashboard's request) and none come, so no tab is built.
+        StandIn.await(() -> server.received("monitor/loadType").size() == 2);
+        assertNull(detail.viewPager.getAdapter());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightIV).getVisibility());
+        detail.findViewById(R.id.rightIV).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes clicks again
+        detail.findViewById(R.id.addIV).performClick();
+        assertFalse(detail.isFinishing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
