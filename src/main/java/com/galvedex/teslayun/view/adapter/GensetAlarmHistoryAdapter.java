@@ -25,8 +25,8 @@ public class GensetAlarmHistoryAdapter extends BaseQuickAdapter<GensetVO, BaseVi
         helper.setText(R.id.nameTV,item.getUnitName());
         helper.setText(R.id.dateTV,item.getAlarmDate());
         helper.setText(R.id.numTV,String.valueOf(item.getAlarmCount()));
-        // With no else branch, a recycled view that once had alarms keeps its old listener, which
-        // captures that earlier item.
+        // A recycled view that once had alarms would keep its old listener, which
+        // captures that earlier item, so the listener is cleared otherwise.
         if(item.getAlarmCount()>0){
             helper.getView(R.id.rootLL).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -35,6 +35,8 @@ public class GensetAlarmHistoryAdapter extends BaseQuickAdapter<GensetVO, BaseVi
                     historyPopup.show(view);
                 }
             });
+        } else {
+            helper.getView(R.id.rootLL).setOnClickListener(null);
         }
 
     }
