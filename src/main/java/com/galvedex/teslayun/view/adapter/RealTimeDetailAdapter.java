@@ -64,8 +64,9 @@ public class RealTimeDetailAdapter extends BaseQuickAdapter<RealTimeDetailVO, Ba
                 valueTV.setText(item.getDataValue());
             }
         } else {
-            // For other view types the visibility of the image and text views is left unchanged,
-            // so a recycled row that was last used for type "5" can keep its image showing.
+            // For other view types the image is hidden and the value is shown as text.
+            outputIV.setVisibility(View.GONE);
+            valueTV.setVisibility(View.VISIBLE);
             valueTV.setText(item.getValue());
         }
 
