@@ -42,7 +42,9 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
 
     public LatLng latLng;
 
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
+
+    private volatile Thread playThread;
 
     private Handler mHandler;
 
@@ -101,13 +103,14 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
     public void drawPolyLine(List<GensetVO> gensetList) {
         // Clearing the map first removes any earlier track and markers, so each call shows only
         // this list.
+        playThread = null;
         cleanTravel();
 
         if (gensetList.isEmpty()) {
             return;
         }
 
-        latlngs.clear();
+        latlngs = new ArrayList<>();
         List<LatLng> polyLineLatLngList = new ArrayList<>();
 
         for (int i = 0; i < gensetList.size(); i++) {
@@ -220,13 +223,18 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
     }
 
     public void moveLooper() {
-        new Thread() {
+        Thread thread = new Thread() {
             public void run() {
+                final List<LatLng> points = latlngs;
                 // Resumes from currentIndex; the last segment starts at size - 2, so a track of
                 // one point never enters the loop.
-                for (int index = currentIndex; index < latlngs.size() - 1; index++) {
-                    final LatLng startPoint = latlngs.get(index);
-                    final LatLng endPoint = latlngs.get(index + 1);
+                for (int index = currentIndex; index < points.size() - 1; index++) {
+                    if (playThread != this) {
+                        return;
+                    }
+
+                    final LatLng startPoint = points.get(index);
+                    final LatLng endPoint = points.get(index + 1);
 
                     // isPlay is read before each segment, so a pause takes effect at the next
                     // segment or at the next step inside the inner loop.
@@ -268,6 +276,10 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
                     double lng = currentLng;
 
                     while (true) {
+                        if (playThread != this) {
+                            return;
+                        }
+
                         // Stops once the step has passed the end point in either axis; the XOR
                         // flips the comparison to match the direction of travel.
                         if ((lat > endPoint.latitude) ^ upDownFlag) {
@@ -326,6 +338,10 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
                         }
                     }
 
+                    if (playThread != this) {
+                        return;
+                    }
+
                     // After a segment finishes while playing, the saved position is cleared so the
                     // next segment starts at its own start point.
                     if(isPlay){
@@ -336,29 +352,31 @@ public class BaiduMapTravelConfig extends BaiduMapConfig {
                     restoreMarker();
                 }
             }
-        }.start();
+        };
+        playThread = thread;
+        thread.start();
     }
 
     private void restoreMarker() {
         //将标记还原到起点
-        if(currentIndex == latlngs.size() - 2) {
-            mMoveMarker.setPosition(latlngs.get(0));
-            mMoveMarker.setVisible(false);
-            setIsPlay(false);
+        if(isPlay && currentIndex == latlngs.size() - 2) {
+            final LatLng firstPoint = latlngs.get(0);
             currentIndex = 0;
 
-            if(travelPlayListener != null){
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(travelPlayListener == null){
-                            return;
-                        }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mMoveMarker.setPosition(firstPoint);
+                    mMoveMarker.setVisible(false);
+                    setIsPlay(false);
 
-                        travelPlayListener.travelPlayEnd();
+                    if(travelPlayListener == null){
+                        return;
                     }
-                });
-            }
+
+                    travelPlayListener.travelPlayEnd();
+                }
+            });
         }
     }
 
