@@ -60,7 +60,7 @@ public abstract class BaseMapConfig {
                         // trace, so one bad record doesn't stop the rest.
                         Double.parseDouble(vo.getLat());
                         Double.parseDouble(vo.getLng());
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         e.printStackTrace();
                         continue;
                     }

@@ -22,6 +22,8 @@ import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.widget.MTagView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -161,5 +163,26 @@ public class GensetMapActivityTest {
         activity.findViewById(R.id.offlineTag).performClick();
         StandIn.await(() -> baiduMarkers(map).isEmpty());
         assertEquals(4, server.received("map/appQueryListV5").size());
+    }
+
+    @Test
+    public void aUnitWithoutCoordinatesLeavesTheOthersOnTheMap() throws Exception {
+        server = MapScreens.startLoggedIn("en_US");
+        synchronized (server) {
+            JsonArray gensets = server.store().getAsJsonObject("data").getAsJsonArray("gensets");
+            JsonObject nowhere = MapScreens.unit(server, 101).deepCopy();
+            nowhere.addProperty("id", 199);
+            nowhere.addProperty("unitName", "Genset Nowhere");
+            nowhere.remove("lat");
+            nowhere.remove("lng");
+            JsonArray reordered = new JsonArray();
+            reordered.add(nowhere);
+            reordered.addAll(gensets);
+            server.store().getAsJsonObject("data").add("gensets", reordered);
+        }
+        GensetMapActivity activity = Robolectric.buildActivity(GensetMapActivity.class).setup().get();
+        GoogleMap map = MapScreens.googleMap(activity);
+        StandIn.await(() -> markers(map).size() == 2);
+        assertTrue(markerOf(map, "Genset North") != null && markerOf(map, "Genset South") != null);
     }
 }
