@@ -94,6 +94,7 @@ public class GoogleMapConfig extends BaseMapConfig implements OnMapReadyCallback
     }
 
     public void onDestroy() {
+        mLocationManager.removeUpdates(mLocationListener);
         if (googleMap != null) {
             googleMap.clear();
         }
@@ -102,16 +103,16 @@ public class GoogleMapConfig extends BaseMapConfig implements OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // The location layer needs location permission. Without it a SecurityException is caught
-        // here, and the UI settings and idle listener after it in this block are skipped, while
+        // here, after the UI settings and idle listener before it in this block have run, and
         // marker setup below still runs.
         this.googleMap = googleMap;
         try {
-            googleMap.setMyLocationEnabled(true);
             this.googleMap.getUiSettings().setZoomControlsEnabled(true);
             this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             this.googleMap.getUiSettings().setZoomGesturesEnabled(true);
             this.googleMap.getUiSettings().setCompassEnabled(true);
             this.googleMap.setOnCameraIdleListener(this);
+            googleMap.setMyLocationEnabled(true);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
