@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class GoogleMapTravelConfig extends GoogleMapConfig {
     private Marker mMoveMarker;
-    private Thread thread;
+    private volatile Thread thread;
     private List<LatLng> latlngs = new ArrayList<>();
     private Polyline polyline;
-    private boolean isPlay = false;
+    private volatile boolean isPlay = false;
     private Handler mHandler;
     private int currentIndex = 0;
     private Marker startMarker;
@@ -94,11 +94,12 @@ public class GoogleMapTravelConfig extends GoogleMapConfig {
      * markers are added.
      */
     public void drawPolyLine(List<GensetVO> gensetVOS) {
+        thread = null;
         cleanTravel();
         if (gensetVOS.isEmpty()) {
             return;
         }
-        latlngs.clear();
+        latlngs = new ArrayList<>();
         PolylineOptions polylineOptions = new PolylineOptions().color(0xFF3586FF).width(15);
         for (int i = 0; i < gensetVOS.size(); i++) {
             // Each point is converted with changeGPS84ToChinaGCJ02 before drawing, and index 0 is
@@ -188,7 +189,7 @@ public class GoogleMapTravelConfig extends GoogleMapConfig {
                 // Each step walks the segment from i to i + 1, so a track with one point runs no
                 // iterations.
                 for (int i = currentIndex; i < latlngs.size() - 1; i++) {
-                    if (!isPlay) {
+                    if (!isPlay || thread != this) {
                         break;
                     }
                     currentIndex = i;
@@ -245,6 +246,9 @@ public class GoogleMapTravelConfig extends GoogleMapConfig {
                         LatLng finalLatLng = latLng;
                         // A (0, 0) position is never posted and does not wait TIME_INTERVAL.
                         if (finalLatLng.latitude != 0 || finalLatLng.longitude != 0) {
+                            if (thread != this) {
+                                return;
+                            }
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -268,13 +272,16 @@ public class GoogleMapTravelConfig extends GoogleMapConfig {
                     }
                     // The segment finished without a pause, so the next segment starts from its
                     // own start point.
+                    if (thread != this) {
+                        return;
+                    }
                     if (isPlay) {
                         currentLat = 0;
                         currentLng = 0;
                     }
                     // After the last segment, a posted step resets the marker, stops playback,
                     // rewinds the index and tells the listener.
-                    if (currentIndex == latlngs.size() - 2) {
+                    if (isPlay && currentIndex == latlngs.size() - 2) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
