@@ -18,7 +18,7 @@ import com.galvedex.teslayun.util.StringUtils;
 
 /**
  * Base for fragments that inflate their layout once and keep it across view destruction, so later
- * onCreateView calls return the same view without binding or initialising again.
+ * onCreateView calls return the same view, bound again but without initialising again.
  */
 public abstract class BaseFragment extends Fragment {
     private final static String TAG = "BaseFragment";
@@ -42,6 +42,8 @@ public abstract class BaseFragment extends Fragment {
             view = inflater.inflate(viewResID(), null);
             unbinder = ButterKnife.bind(this, view);
             initViewData();
+        } else if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -75,10 +77,11 @@ public abstract class BaseFragment extends Fragment {
         // fails because a view can have only one parent.
         if (view != null && view.getParent() != null)
             ((ViewGroup) view.getParent()).removeView(view);
-        // After unbind the bound fields are null, but view stays non-null, so onCreateView will
-        // not bind again on the next call.
+        // After unbind the bound fields are null; onCreateView binds the kept view again on the
+        // next call.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
