@@ -153,7 +153,10 @@ public class MenuLeftFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.roundedIV:
                 User user = UserDBHelper.getInstance().queryLoginUser();
-                // No null check here, so a click while no user is logged in throws.
+                // With no user logged in the click does nothing.
+                if (user == null) {
+                    return;
+                }
                 if ("COMPANY_MANAGER".equals(user.getRoleType())) {
                     intent.setClass(getActivity(), EnterpriseEditInfoActivity.class);
                 } else {
