@@ -192,8 +192,8 @@ public class RangeCalendarFragment extends BaseFragment implements
         if (isClick) {
             if (isClickStart) {
                 startTime = calendar;
-                // compareTo is tested against exactly 1, so the swap happens only for that result.
-                if (endTime != null && startTime.compareTo(endTime) == 1) {
+                // Any positive compareTo result means the start is later, so the ends are swapped.
+                if (endTime != null && startTime.compareTo(endTime) > 0) {
                     Calendar tempTime = endTime;
                     endTime = startTime;
                     startTime = tempTime;
@@ -202,7 +202,7 @@ public class RangeCalendarFragment extends BaseFragment implements
                 startTimeUV.setContentText(getStartTime());
             } else {
                 endTime = calendar;
-                if (startTime != null && startTime.compareTo(endTime) == 1) {
+                if (startTime != null && startTime.compareTo(endTime) > 0) {
                     endTime = startTime;
                     startTime = calendar;
                     startTimeUV.setContentText(getStartTime());
