@@ -177,10 +177,9 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.menuIV:
-                if(loadUrl!=null && loadUrl.contains(homeUrl)){
+                if(loadUrl!=null && homeUrl!=null && loadUrl.contains(homeUrl)){
                     EventBus.getDefault().post(new WebSiteEB());
-                }
-               if(webView.canGoBack()){
+                }else if(webView.canGoBack()){
                    webView.goBack();
                }else{
                    EventBus.getDefault().post(new WebSiteEB());
