@@ -125,7 +125,7 @@ public class MemberFragment extends BaseListFragment {
 
     public void notifyGensetList() {
         if (memberPresenter == null) {
-            initGetOrderListListener();
+            return; // initViewData refreshes the list once the presenter exists
         } else {
             memberPresenter.refreshList(false);
         }
