@@ -719,6 +719,7 @@ public class RealTimeControllerFragment extends BaseRealTimeFragment {
                     leftControlIV.setImageResource(R.drawable.link_left_blue);
                     leftIconIV.setImageResource(R.drawable.busbar_blue);
                 } else {
+                    leftControlIV.setImageResource(R.drawable.link_left_gray);
                     leftIconIV.setImageResource(R.drawable.busbar_gray);
                 }
 
@@ -728,6 +729,7 @@ public class RealTimeControllerFragment extends BaseRealTimeFragment {
                     rightControlIV.setImageResource(R.drawable.link_right_blue);
                     rightIconIV.setImageResource(R.drawable.busbar_blue);
                 } else {
+                    rightControlIV.setImageResource(R.drawable.link_right_gray);
                     rightIconIV.setImageResource(R.drawable.busbar_gray);
                 }
 
