@@ -193,14 +193,13 @@ public class BarView extends View {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == TIME_PROGRESS_RUN_WHAT) {
-                // Steps of 0.005 are rounded to three decimals so progress can land exactly on
-                // maxProgress and end the loop; a maxProgress with more decimals may never be
-                // reached.
+                // Steps of 0.005 are rounded to three decimals and capped at maxProgress so
+                // progress lands exactly on maxProgress and ends the loop.
                 if (progress < maxProgress) {
-                    progress = NumberUtil.convertFloat3(progress+0.005f);
+                    progress = Math.min(NumberUtil.convertFloat3(progress+0.005f), maxProgress);
                     handler.sendEmptyMessageDelayed(TIME_PROGRESS_RUN_WHAT, delayMillis);
                 }else if (progress > maxProgress) {
-                    progress = NumberUtil.convertFloat3(progress-0.005f);
+                    progress = Math.max(NumberUtil.convertFloat3(progress-0.005f), maxProgress);
                     handler.sendEmptyMessageDelayed(TIME_PROGRESS_RUN_WHAT, delayMillis);
                 }else if(progress == maxProgress){
                     stopProgress();

@@ -1,8 +1,10 @@
 package com.galvedex.teslayun.view.fragment.real;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
@@ -13,6 +15,7 @@ import com.galvedex.teslayun.presenter.real.RealTimeTypePresenter;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.activity.real.RealScreens;
+import com.galvedex.teslayun.view.widget.BarView;
 import com.google.gson.JsonElement;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The generator line-voltage page, which nothing in this version shows: started with the argument it reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,32 @@ public class RealTimePowerFragmentTest {
         power.refreshRealTimeInfo();
         assertEquals("401V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
         assertEquals("F: 0.0Hz", ((TextView) power.getView().findViewById(R.id.fTV)).getText().toString());
+    }
+
+    @Test
+    public void aBarAnimationEndsExactlyOnItsValue() throws Exception {
+        server = RealScreens.startLoggedIn();
+        synchronized (server) {
+            for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == 189) e.getAsJsonObject().addProperty("dataValue", "400");
+            }
+        }
+        GensetVO genset = RealScreens.genset(server, 102);
+        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
+        new RealTimeTypePresenter(host).getRealTimeVOList(genset.getControlBrand(), genset.getControlModel(), genset.getId());
+        new RealTimePresenter(host).getRealTimeList(genset.getHostId(), genset.getControlBrand());
+        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(189L) != null
+                && "400".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(189L).getDataValue()));
+
+        RealTimePowerFragment power = new RealTimePowerFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(GensetVO.class.getName(), genset);
+        power.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, power).commitNow();
+        power.refreshRealTimeInfo();
+        assertEquals("400V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
+        // 400 V of the 988.95 V range (1.5 x 1.735 x the default 380 V) is 0.404 of the bar.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0.404f, ((BarView) power.getView().findViewById(R.id.l1_2BarView)).getProgress(), 0f);
     }
 }
