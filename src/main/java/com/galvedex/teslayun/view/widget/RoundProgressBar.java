@@ -187,10 +187,10 @@ public class RoundProgressBar extends LinearLayout {
         //绘制外围辅助圈
         canvas.drawCircle((float)this.centreX, (float)this.centreY, (float)this.radius, this.outPaint);
         //绘制六个点
-        canvas.drawCircle((float)this.centreX, this.roundWidth / 2.0F + viewPaddingSize , this.roundWidth / 4.0F, this.pointPaint);
+        canvas.drawCircle((float)this.centreX, (float)(this.centreY - this.radius), this.roundWidth / 4.0F, this.pointPaint);
         canvas.drawCircle((float)this.centreX - this.pointXSize, (float)(this.centreY - this.radius / 2), this.roundWidth / 4.0F, this.pointPaint);
         canvas.drawCircle((float)this.centreX - this.pointXSize, (float)(this.centreY + this.radius / 2), this.roundWidth / 4.0F, this.pointPaint);
-        canvas.drawCircle((float)this.centreX, (float)this.centreY * 2 - this.roundWidth / 2.0F - viewPaddingSize, this.roundWidth / 4.0F, this.pointPaint);
+        canvas.drawCircle((float)this.centreX, (float)(this.centreY + this.radius), this.roundWidth / 4.0F, this.pointPaint);
         canvas.drawCircle((float)this.centreX + this.pointXSize, (float)(this.centreY - this.radius / 2), this.roundWidth / 4.0F, this.pointPaint);
         canvas.drawCircle((float)this.centreX + this.pointXSize, (float)(this.centreY + this.radius / 2), this.roundWidth / 4.0F, this.pointPaint);
 
