@@ -185,7 +185,7 @@ public class TachometerView extends View {
             canvas.drawText(progressText, centreX - progressTextRect.width() / 2, progressY, progressTextPaint);
         }
         //绘制单位
-        if(isCanvasUnitText){
+        if(isCanvasUnitText && unitText != null){
             canvas.drawText(unitText,centreX - unitRect.width()/2,unitY,unitPaint);
         }
         switch (tachometerType){
@@ -268,9 +268,11 @@ public class TachometerView extends View {
         // baseline one further line below that.
         progressY = centreY + (progressTextPaint.getFontMetrics().descent - progressTextPaint.getFontMetrics().ascent);
         unitRect = new Rect();
-        // unitText comes from an attribute and can be null; this call and the unit drawing in
-        // onDraw need it set whenever unit text is drawn.
-        unitPaint.getTextBounds(unitText, 0, unitText.length(), unitRect);
+        // unitText comes from an attribute and can be null; its bounds and the unit drawing in
+        // onDraw are skipped while it is null.
+        if(unitText != null) {
+            unitPaint.getTextBounds(unitText, 0, unitText.length(), unitRect);
+        }
         unitY = progressY + (unitPaint.getFontMetrics().bottom - unitPaint.getFontMetrics().top);
         //03----绘制仪表盘样式
         switch (tachometerType){
@@ -461,6 +463,7 @@ public class TachometerView extends View {
     /**设置类型*/
     public void setTachometerType(TachometerType tachometerType) {
         this.tachometerType = tachometerType;
+        centreX = 0;
     }
     /**设置进度文字颜色和大小*/
     public void setProgressTextColor(int progressTextColor) {
