@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -176,10 +177,9 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.menuIV:
-                if(loadUrl!=null && loadUrl.contains(homeUrl)){
+                if(loadUrl!=null && homeUrl!=null && loadUrl.contains(homeUrl)){
                     EventBus.getDefault().post(new WebSiteEB());
-                }
-               if(webView.canGoBack()){
+                }else if(webView.canGoBack()){
                    webView.goBack();
                }else{
                    EventBus.getDefault().post(new WebSiteEB());
@@ -213,6 +213,7 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
                if (RegularUtils.isOfficeFile(url)) {
                    Intent intent=new Intent(getActivity(), BrowserOpenFileActivity.class).putExtra("fileUrl", url);
                    startActivity(intent);
+                   return true;
                 } else {
                     WebView.HitTestResult hitTestResult = webview.getHitTestResult();
 
@@ -569,7 +570,9 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
             @Override
             public void onCode() {
 
-                webView.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    webView.loadUrl(url);
+                }
             }
 
             @Override
