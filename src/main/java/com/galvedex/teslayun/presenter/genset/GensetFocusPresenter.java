@@ -89,8 +89,7 @@ public class GensetFocusPresenter {
             public void onRequestSuccess(Object data) {
                 // The view is notified before the toast, whichever typeId was sent.
                 iFocusGenset.removeSuccess();
-                // Compared against the literal 0, which equals REMOVE_TYPE.
-                if(typeId == 0){
+                if(typeId == REMOVE_TYPE){
                     Toaster.showLong(LanguageUtil.getLanguageContent("removesuccess"));
                 }else{
                     Toaster.showLong(LanguageUtil.getLanguageContent("deletesuccess"));

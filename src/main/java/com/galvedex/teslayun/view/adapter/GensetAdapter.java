@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.TypeValueConstant;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.util.GlideUtil;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -72,7 +73,7 @@ public class GensetAdapter extends BaseQuickAdapter<GensetVO, BaseViewHolder> {
                 Intent intent = new Intent(mContext, RealTimeInfoActivity.class);
                 intent.putExtra(GensetVO.class.getName(), item);
                 // Extra read by RealTimeInfoActivity to tell that it was opened from this list.
-                intent.putExtra("adapter_real_time", 0);
+                intent.putExtra("adapter_real_time", TypeValueConstant.ADAPTER_REAL_TIME_ALARM);
                 mContext.startActivity(intent);
             }
         });

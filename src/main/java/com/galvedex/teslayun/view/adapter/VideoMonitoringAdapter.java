@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ezvizuikit.open.EZUIPlayer;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.VideoVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.presenter.genset.VideoEquipmentPresenter;
@@ -86,7 +87,7 @@ public class VideoMonitoringAdapter extends BaseQuickAdapter<VideoVO, BaseViewHo
                 Intent intent =new Intent(mContext, AddEquipmentActivity.class);
                 intent.putExtra(VideoVO.class.getName(),item);
                 intent.putExtra(GensetVO.class.getName(),gensetVO);
-                ((Activity) mContext ).startActivityForResult(intent,1014);
+                ((Activity) mContext ).startActivityForResult(intent,RequestCodeConstant.REQUEST_VIDEO_ENQUIPMENT_ADD);
             }
         });
 

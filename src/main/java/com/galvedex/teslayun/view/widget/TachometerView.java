@@ -422,7 +422,7 @@ public class TachometerView extends View {
     }
     /**结束动画显示进度*/
     public void stopProgress(){
-        handler.removeMessages(0);
+        handler.removeMessages(TIME_PROGRESS_RUN_WHAT);
     }
     /**设置间隔刷新时间*/
     public void setDelayMillis(long delayMillis) {

@@ -21,9 +21,11 @@ import com.blankj.utilcode.util.LogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.BaseToolbarActivity;
 import com.galvedex.teslayun.view.activity.genset.GensetActivity;
+import com.galvedex.teslayun.view.activity.member.MemberInfoActivity;
 import com.galvedex.teslayun.view.adapter.TabLayoutAdapter;
 import com.galvedex.teslayun.view.fragment.cat.CatFragment;
 import com.galvedex.teslayun.view.fragment.genset.GensetFragment;
@@ -233,7 +235,7 @@ public class SearchAllActivity extends BaseToolbarActivity implements ViewPager.
         super.onActivityResult(requestCode, resultCode, data);
         // memberFragment exists only for the member type, so this result is expected only from
         // that mode.
-        if (requestCode == 1002 && resultCode == 1003) {
+        if (requestCode == RequestCodeConstant.MEMBER_ALL_ITEM && resultCode == MemberInfoActivity.RESULT_MEMBER_CHANGED) {
             memberFragment.notifyData();
         }
     }

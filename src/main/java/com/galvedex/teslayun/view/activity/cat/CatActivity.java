@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.event.UpdateNameEB;
 import com.galvedex.teslayun.model.server.vo.cat.CatStatisticsVO;
@@ -151,7 +152,7 @@ public class CatActivity extends BaseToolbarActivity implements CatPresenter.ICa
 
         // Only this exact request and result code pair reloads all three lists; any other result
         // is ignored.
-        if (requestCode == 1007 && resultCode == 1008) {
+        if (requestCode == RequestCodeConstant.CAT_ALL_ITEM && resultCode == RequestCodeConstant.CAT_ALL_ITEM_BACK) {
             ((CatFragment) fragmentList.get(0)).notifyCatList();
             ((CatFragment) fragmentList.get(1)).notifyCatList();
             ((CatFragment) fragmentList.get(2)).notifyCatList();

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.cat.CatVO;
 import com.galvedex.teslayun.presenter.cat.CatInfoModifyPresenter;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -92,7 +93,7 @@ public class CatCommonEditActivity extends BaseToolbarActivity implements CatInf
                 catVO.setImei(content);
                 Intent intent = new Intent();
                 intent.putExtra(CatVO.class.getName(), catVO);
-                setResult(1006, intent);
+                setResult(RequestCodeConstant.CAT_EDIT_BACK, intent);
                 finish();
                 return;
             } else if ("unitName".equals(serverParameter)) {
@@ -126,7 +127,7 @@ public class CatCommonEditActivity extends BaseToolbarActivity implements CatInf
         intent.putExtra(CatVO.class.getName(), catVO);
         sendBroadcast(intent);
         // The same intent doubles as the activity result, so the caller gets the updated CatVO.
-        setResult(1006, intent);
+        setResult(RequestCodeConstant.CAT_EDIT_BACK, intent);
         finish();
         Toaster.showLong(LanguageUtil.getLanguageContent("appsavesuccess", "保存成功"));
     }

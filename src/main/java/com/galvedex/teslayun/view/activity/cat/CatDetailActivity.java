@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.event.UpdateNameEB;
@@ -423,8 +424,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
         switch (view.getId()) {
             case R.id.controlCodeUV: //控制码
                 // Each edit screen returns a result to onActivityResult. The request code tells
-                // which field was edited: 101 card number, 102 name, 103 control code, 104 lock
-                // code, 105 IMEI.
+                // which field was edited.
                 if(!RightsDataUtils.isJurisdiction("unit_xgkzm", RightsDataUtils.rightsList)){
                     return;
                 }
@@ -434,7 +434,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
                 intent.putExtra("CAT_COMMENT_EDIT_CONTENT", controlCodeUV.getContentText());
                 intent.putExtra("CAT_COMMENT_EDIT_SERVER_PARAMETER", "startCode");
                 intent.putExtra(CatVO.class.getName(), catVO);
-                startActivityForResult(intent, 103);
+                startActivityForResult(intent, RequestCodeConstant.CAT_UNIT_CONTROL_CODE);
                 break;
             case R.id.lockCodeUV://锁机码
                 if(!RightsDataUtils.isJurisdiction("unit_xgsjm", RightsDataUtils.rightsList)){
@@ -445,7 +445,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
                 intent.putExtra("CAT_COMMENT_EDIT_CONTENT", lockCodeUV.getContentText());
                 intent.putExtra("CAT_COMMENT_EDIT_SERVER_PARAMETER", "lockCode");
                 intent.putExtra(CatVO.class.getName(), catVO);
-                startActivityForResult(intent, 104);
+                startActivityForResult(intent, RequestCodeConstant.CAT_UNIT_LOCK_CODE);
                 break;
             case R.id.unitNameUV://云猫名称
                 intent = new Intent(CatDetailActivity.this, CatCommonEditActivity.class);
@@ -453,7 +453,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
                 intent.putExtra("CAT_COMMENT_EDIT_CONTENT", unitNameUV.getContentText());
                 intent.putExtra("CAT_COMMENT_EDIT_SERVER_PARAMETER", "unitName");
                 intent.putExtra(CatVO.class.getName(), catVO);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, RequestCodeConstant.CAT_UNIT_NAME);
                 break;
             case R.id.unBindBtn: //解绑
                 new AppDialog(CatDetailActivity.this)
@@ -530,7 +530,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
                 intent.putExtra("CAT_COMMENT_EDIT_CONTENT", trafficCardNumUV.getContentText());
                 intent.putExtra("CAT_COMMENT_EDIT_SERVER_PARAMETER", "flowCard");
                 intent.putExtra(CatVO.class.getName(), catVO);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, RequestCodeConstant.CAT_TRAFFIC_CARD);
                 break;
             case R.id.imeiCardNumUV:
                 if(!RightsDataUtils.isJurisdiction("unit_appbj", RightsDataUtils.rightsList)){
@@ -545,7 +545,7 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
                     intent.putExtra("CAT_COMMENT_EDIT_CONTENT", imeiCardNumUV.getContentText());
                     intent.putExtra("CAT_COMMENT_EDIT_SERVER_PARAMETER", "imei");
                     intent.putExtra(CatVO.class.getName(), catVO);
-                    startActivityForResult(intent, 105);
+                    startActivityForResult(intent, RequestCodeConstant.CAT_IMEI_CARD);
                 }
                 break;
             case R.id.catTypeUV:
@@ -621,25 +621,25 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1006 is the result code the edit screens use for a saved change. The returned CatVO
+        // CAT_EDIT_BACK is the result code the edit screens use for a saved change. The returned CatVO
         // replaces the current one. Only an IMEI change is pushed again through updateCatInfo.
-        if (resultCode == 1006 && data != null) {
+        if (resultCode == RequestCodeConstant.CAT_EDIT_BACK && data != null) {
             catVO = (CatVO) data.getSerializableExtra(CatVO.class.getName());
             switch (requestCode) {
-                case 101://卡号
+                case RequestCodeConstant.CAT_TRAFFIC_CARD://卡号
                     trafficCardNumUV.setContentText(catVO.getFlowCard());
                     break;
-                case 105://IMEI号
+                case RequestCodeConstant.CAT_IMEI_CARD://IMEI号
                     imeiCardNumUV.setContentText(catVO.getImei());
                     updateCatInfo();
                     break;
-                case 103://控制码
+                case RequestCodeConstant.CAT_UNIT_CONTROL_CODE://控制码
                     controlCodeUV.setContentText(catVO.getStartCode());
                     break;
-                case 104://锁机码
+                case RequestCodeConstant.CAT_UNIT_LOCK_CODE://锁机码
                     lockCodeUV.setContentText(catVO.getLockCode());
                     break;
-                case 102://云猫名称
+                case RequestCodeConstant.CAT_UNIT_NAME://云猫名称
                     unitNameUV.setContentText(catVO.getUnitName());
                     break;
             }
@@ -648,9 +648,9 @@ public class CatDetailActivity extends BaseToolbarActivity implements CatStartOr
 
     @Override
     public void catOperateSuccess() {
-        // Result code 1008 tells the caller that the cat was enabled or disabled, and this screen
+        // Result code CAT_ALL_ITEM_BACK tells the caller that the cat was enabled or disabled, and this screen
         // then closes.
-        setResult(1008);
+        setResult(RequestCodeConstant.CAT_ALL_ITEM_BACK);
         finish();
     }
 

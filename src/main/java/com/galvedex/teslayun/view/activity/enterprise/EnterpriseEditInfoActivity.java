@@ -11,9 +11,11 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.hjq.toast.Toaster;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.model.server.vo.AttachmentVO;
@@ -112,9 +114,9 @@ public class EnterpriseEditInfoActivity extends BaseToolbarActivity implements E
                         public void takePhoto() {
                             Intent intent = new Intent(EnterpriseEditInfoActivity.this, ImageGridActivity.class);
                             String[] perMissions = new String[]{Manifest.permission.CAMERA};
-                            // Request code 1000 is checked again in onActivityResult.
+                            // Request code SELECT_IMAGE is checked again in onActivityResult.
                             Utils.showPerMsgDialog(EnterpriseEditInfoActivity.this, intent,
-                                    LanguageUtil.getLanguageContent("systemcameraaccess1"), "", perMissions, 1000);
+                                    LanguageUtil.getLanguageContent("systemcameraaccess1"), "", perMissions, RequestCodeConstant.SELECT_IMAGE);
                         }
 
                         @Override
@@ -171,8 +173,8 @@ public class EnterpriseEditInfoActivity extends BaseToolbarActivity implements E
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker answers with result code 1004 and the chosen items under "extra_result_items".
-        if (data != null && requestCode == 1000 && resultCode == 1004) {
+        // The picker answers with result code RESULT_CODE_ITEMS and the chosen items under "extra_result_items".
+        if (data != null && requestCode == RequestCodeConstant.SELECT_IMAGE && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images != null && images.size() > 0 && company != null) {
                 GlideUtil.loadLocalCircleImage(this, images.get(0).uri, logoIV, R.drawable.logo_dl);

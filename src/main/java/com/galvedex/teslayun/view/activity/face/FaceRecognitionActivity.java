@@ -313,7 +313,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
                         Logs.e(TAG, "----------->人脸数量=" + realFaceCount);
                         Message message = new Message();
                         message.arg1 = realFaceCount;
-                        message.what = 2;
+                        message.what = FACE_COUNT;
                         mMainHandler.sendMessage(message);
 
                         if (realFaceCount > 0 && gensetVO != null) {
@@ -477,7 +477,7 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
                     }
                     break;
 
-                case 2:
+                case FACE_COUNT:
                     TextView faceTV = (TextView) contextWeakReference.get().findViewById(R.id.faceTV);
                     faceTV.setVisibility(View.VISIBLE);
                     faceTV.setText(msg.arg1 + " Face");

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
 import com.galvedex.teslayun.model.server.vo.VideoVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.presenter.genset.VideoEquipmentPresenter;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * 添加/编辑视频监控设备：名称、设备序列号、验证码，序列号和验证码可扫设备二维码填入
- * Saving answers the caller with result code 20005 and the saved VideoVO.
+ * Saving answers the caller with result code RESPONSE_VIDEO_ENQUIPMENT_ADD and the saved VideoVO.
  */
 public class AddEquipmentActivity extends BaseToolbarActivity implements VideoEquipmentPresenter.IAddOrUpdateVideoEquipment {
 
@@ -160,7 +161,7 @@ public class AddEquipmentActivity extends BaseToolbarActivity implements VideoEq
         Intent intent = new Intent();
         intent.putExtra(VideoVO.class.getName(), videoVO);
         intent.putExtra(GensetVO.class.getName(), gensetVO);
-        setResult(20005, intent);
+        setResult(ResponseCodeConstant.RESPONSE_VIDEO_ENQUIPMENT_ADD, intent);
         finish();
     }
 

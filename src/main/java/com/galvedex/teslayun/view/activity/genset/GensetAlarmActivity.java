@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.TypeValueConstant;
 import com.galvedex.teslayun.model.server.vo.genset.GensetStatisticsVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.presenter.QueryListUI;
@@ -118,7 +119,7 @@ public class GensetAlarmActivity extends BaseListActivity implements GensetPrese
             public void getGensetDetailSuccess(GensetVO gensetVO) {
                 Intent intent = new Intent(context, RealTimeInfoActivity.class);
                 intent.putExtra(GensetVO.class.getName(), gensetVO);
-                intent.putExtra("adapter_real_time", 0);
+                intent.putExtra("adapter_real_time", TypeValueConstant.ADAPTER_REAL_TIME_ALARM);
                 startActivity(intent);
             }
 

@@ -17,6 +17,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.presenter.genset.GensetDetailEditPresenter;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -117,8 +118,8 @@ public class GensetBasicEditActivity extends BaseToolbarActivity implements Gens
                 public void takePhoto() {
                     Intent intent = new Intent(GensetBasicEditActivity.this, ImageGridActivity.class);
                     String[] per = new String[]{Manifest.permission.CAMERA};
-                    // Request code 1000 must match the check in onActivityResult.
-                    Utils.showPerMsgDialog(GensetBasicEditActivity.this, intent, LanguageUtil.getLanguageContent("systemcameraaccess2"), "", per, 1000);
+                    // Request code SELECT_IMAGE must match the check in onActivityResult.
+                    Utils.showPerMsgDialog(GensetBasicEditActivity.this, intent, LanguageUtil.getLanguageContent("systemcameraaccess2"), "", per, RequestCodeConstant.SELECT_IMAGE);
                 }
 
                 @Override
@@ -176,7 +177,7 @@ public class GensetBasicEditActivity extends BaseToolbarActivity implements Gens
         Intent intent = new Intent("NOTIFY_GENSET_BROADCAST");
         intent.putExtra(GensetVO.class.getName(), gensetVO);
         sendBroadcast(intent);
-        setResult(1005, intent);
+        setResult(RequestCodeConstant.GENSET_EDIT_BACK, intent);
         finish();
 
         Toaster.showLong(LanguageUtil.getLanguageContent("appsavesuccess", "保存成功"));
@@ -192,8 +193,8 @@ public class GensetBasicEditActivity extends BaseToolbarActivity implements Gens
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 is the picker's result code; only the first selected image is used.
-        if (data != null && resultCode == 1004 && requestCode == 1000) {
+        // RESULT_CODE_ITEMS is the picker's result code; only the first selected image is used.
+        if (data != null && resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == RequestCodeConstant.SELECT_IMAGE) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
             if (images != null && images.size() > 0) {

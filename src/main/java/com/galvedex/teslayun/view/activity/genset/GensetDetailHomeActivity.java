@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.TypeValueConstant;
 import com.galvedex.teslayun.model.database.bean.RealTime;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
@@ -365,7 +366,7 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
         switch (value) {
             case "unit_ybp"://仪表盘
                 intent.setClass(this, RealTimeInfoActivity.class);
-                intent.putExtra("adapter_real_time", 1);
+                intent.putExtra("adapter_real_time", TypeValueConstant.ADAPTER_REAL_TIME_ENGINE);
                 break;
             case "unit_spjk"://视频监控
                 intent.setClass(getApplicationContext(), VideoMonitoringActivity.class);
@@ -397,7 +398,7 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
                 break;
             case "unit_bjfx"://报警分析
                 intent.setClass(this, RealTimeInfoActivity.class);
-                intent.putExtra("adapter_real_time", 0);
+                intent.putExtra("adapter_real_time", TypeValueConstant.ADAPTER_REAL_TIME_ALARM);
                 break;
             case "unit_lssj"://历史数据
                 intent.setClass(getApplicationContext(), RealTimeHistoryAlarmActivity.class);
@@ -612,9 +613,9 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
                         .positiveBtn(LanguageUtil.getLanguageContent("systemsure"),
                                 (dialog) -> {
                                     dialog.dismiss();
-                                    // The second argument picks the action: 0 removes the genset
-                                    // from this user's list and 1 deletes it for good.
-                                    gensetFocusPresenter.deleteUnit(gensetVO.getId(), 0);
+                                    // The second argument picks the action: REMOVE_TYPE removes the genset
+                                    // from this user's list and DELETE_TYPE deletes it for good.
+                                    gensetFocusPresenter.deleteUnit(gensetVO.getId(), GensetFocusPresenter.REMOVE_TYPE);
                                 })
                         .negativeBtn(LanguageUtil.getLanguageContent("systemcancel"), (dialog) -> dialog.dismiss())
                         .show();
@@ -627,7 +628,7 @@ public class GensetDetailHomeActivity extends BaseToolbarActivity implements Gen
                             @Override
                             public void onClick(AppDialog dialog) {
                                 dialog.dismiss();
-                                gensetFocusPresenter.deleteUnit(gensetVO.getId(), 1);
+                                gensetFocusPresenter.deleteUnit(gensetVO.getId(), GensetFocusPresenter.DELETE_TYPE);
                             }
                         })
                         .negativeBtn(LanguageUtil.getLanguageContent("systemcancel"), (dialog) -> dialog.dismiss())

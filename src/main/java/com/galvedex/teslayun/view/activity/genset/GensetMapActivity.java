@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.enums.MapType;
 import com.galvedex.teslayun.model.server.vo.TabEntity;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -136,7 +137,7 @@ public class GensetMapActivity extends BaseGensetMapActivity implements GensetMa
                 finish();
                 break;
             case R.id.rightIV:
-                startActivityForResult(new Intent(this, GensetMapSearchActivity.class), 1010);
+                startActivityForResult(new Intent(this, GensetMapSearchActivity.class), RequestCodeConstant.MAP_SEARCH_GENSET);
                 break;
             case R.id.offlineTag:
                 // Each status tag toggles its code in the list before the tag's own click flips
@@ -278,9 +279,9 @@ public class GensetMapActivity extends BaseGensetMapActivity implements GensetMa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search screen signals a picked unit with result code 1010, the same number used as
+        // The search screen signals a picked unit with result code MAP_SEARCH_GENSET, the same code used as
         // the request code; any other result is ignored.
-        if (1010 == resultCode) {
+        if (RequestCodeConstant.MAP_SEARCH_GENSET == resultCode) {
             GensetVO gensetVO = (GensetVO) data.getSerializableExtra(GensetVO.class.getName());
             List<GensetVO> list = new ArrayList<>();
             list.add(gensetVO);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.toast.Toaster;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
 import com.galvedex.teslayun.presenter.QueryListUI;
 import com.galvedex.teslayun.presenter.genset.GensetPresenter;
@@ -79,7 +80,7 @@ public class GensetMapSearchActivity extends BaseSearchActivity {
         }
         Intent intent = new Intent();
         intent.putExtra(GensetVO.class.getName(), gensetVO);
-        setResult(1010, intent);
+        setResult(RequestCodeConstant.MAP_SEARCH_GENSET, intent);
         finish();
     }
 }

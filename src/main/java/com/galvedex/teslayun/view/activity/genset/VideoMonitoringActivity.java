@@ -23,6 +23,8 @@ import com.ezvizuikit.open.EZUIPlayer;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.app.MyApplication;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.VideoConfigVO;
 import com.galvedex.teslayun.model.server.vo.VideoVO;
@@ -253,8 +255,8 @@ public class VideoMonitoringActivity
     void clickAddIV() {
         Intent intent = new Intent(this, AddEquipmentActivity.class);
         intent.putExtra(GensetVO.class.getName(), gensetVO);
-        // 1014 is matched in onActivityResult together with result code 20005.
-        startActivityForResult(intent, 1014);
+        // Matched in onActivityResult together with result code RESPONSE_VIDEO_ENQUIPMENT_ADD.
+        startActivityForResult(intent, RequestCodeConstant.REQUEST_VIDEO_ENQUIPMENT_ADD);
     }
 
 
@@ -406,9 +408,9 @@ public class VideoMonitoringActivity
         if (data == null) {
             return;
         }
-        // The edited item comes back only for request 1014 with result 20005.
-        if (requestCode == 1014
-                && resultCode == 20005) {
+        // The edited item comes back only for this request with result RESPONSE_VIDEO_ENQUIPMENT_ADD.
+        if (requestCode == RequestCodeConstant.REQUEST_VIDEO_ENQUIPMENT_ADD
+                && resultCode == ResponseCodeConstant.RESPONSE_VIDEO_ENQUIPMENT_ADD) {
             // When the edited item is the active one, only its name is updated locally; otherwise
             // playback stops and the whole list is reloaded.
             // This local variable shadows the field, which is why this.videoVO is used below.

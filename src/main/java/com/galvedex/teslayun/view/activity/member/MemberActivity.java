@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.presenter.member.MemberPresenter;
 import com.galvedex.teslayun.util.LanguageUtil;
 import com.galvedex.teslayun.view.activity.BaseToolbarActivity;
@@ -127,13 +128,13 @@ public class MemberActivity extends BaseToolbarActivity implements ViewPager.OnP
     }
 
     /**
-     * MemberFragment starts the member info screen through this activity with request 1002; 1003
-     * means the member changed, so every tab reloads.
+     * MemberFragment starts the member info screen through this activity with request MEMBER_ALL_ITEM;
+     * RESULT_MEMBER_CHANGED means the member changed, so every tab reloads.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && resultCode == 1003) {
+        if (requestCode == RequestCodeConstant.MEMBER_ALL_ITEM && resultCode == MemberInfoActivity.RESULT_MEMBER_CHANGED) {
             for (Fragment fragment : fragmentList) {
                 ((MemberFragment) fragment).notifyData();
             }

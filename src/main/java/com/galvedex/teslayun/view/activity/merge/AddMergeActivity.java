@@ -12,10 +12,12 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.toast.Toaster;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.app.AppManager;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.event.MergeManagerEB;
 import com.galvedex.teslayun.model.listener.RequestListener;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -95,9 +97,9 @@ public class AddMergeActivity extends BaseListActivity implements RequestListene
                         String[] PER_CAM = {
                                 Manifest.permission.CAMERA
                         };
-                        // Request code 1000 is matched in onActivityResult together with result
-                        // code 1004 to pick up the chosen image.
-                        Utils.showPerMsgDialog(AddMergeActivity.this, intent, LanguageUtil.getLanguageContent("systemcameraaccess2"), "", PER_CAM, 1000);
+                        // Request code SELECT_IMAGE is matched in onActivityResult together with result
+                        // code RESULT_CODE_ITEMS to pick up the chosen image.
+                        Utils.showPerMsgDialog(AddMergeActivity.this, intent, LanguageUtil.getLanguageContent("systemcameraaccess2"), "", PER_CAM, RequestCodeConstant.SELECT_IMAGE);
                     }
                 });
             }
@@ -190,9 +192,9 @@ public class AddMergeActivity extends BaseListActivity implements RequestListene
         // used in delete holds.
         adapter.addHeaderView(headerView);
         adapter.addFooterView(btnView);
-        // Request code 110 is not checked on return; the list result is recognized by result code
+        // Request code REQUEST_ADD_MONITOR is not checked on return; the list result is recognized by result code
         // 1 alone.
-        btnView.setOnClickListener(v -> startActivityForResult(new Intent(getApplicationContext(), ChoiceMonitorActivity.class).putExtra("MERGE_TYPE", type).putExtra("genset_list", (Serializable) adapter.getData()), 110));
+        btnView.setOnClickListener(v -> startActivityForResult(new Intent(getApplicationContext(), ChoiceMonitorActivity.class).putExtra("MERGE_TYPE", type).putExtra("genset_list", (Serializable) adapter.getData()), RequestCodeConstant.REQUEST_ADD_MONITOR));
         super.initViewData();
     }
 
@@ -227,7 +229,7 @@ public class AddMergeActivity extends BaseListActivity implements RequestListene
         if (data == null) {
             return;
         }
-        if (resultCode == 1004 && requestCode == 1000) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == RequestCodeConstant.SELECT_IMAGE) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images == null || images.size() <= 0) {
                 return;

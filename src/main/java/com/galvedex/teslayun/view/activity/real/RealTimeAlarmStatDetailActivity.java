@@ -28,6 +28,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.AlarmVO;
@@ -496,7 +497,7 @@ public class RealTimeAlarmStatDetailActivity extends BaseToolbarActivity impleme
     void clickAddParmIV(){
         Intent intent = new Intent(RealTimeAlarmStatDetailActivity.this,RealTimeAlarmChoiceParmActivity.class);
         intent.putExtra(GensetVO.class.getName(),gensetVO);
-        startActivityForResult(intent,1011);
+        startActivityForResult(intent,RequestCodeConstant.REAL_TIME_ALARM_STAT_CHOICE_PARM);
     }
 
     @Override
@@ -561,9 +562,9 @@ public class RealTimeAlarmStatDetailActivity extends BaseToolbarActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The chooser must return result code 1011 with the extra "genset_code_ids". The request
+        // The chooser must return result code REAL_TIME_ALARM_STAT_CHOICE_PARM with the extra "genset_code_ids". The request
         // uses the time of the currently selected time type.
-        if(resultCode == 1011){//选完参数回调
+        if(resultCode == RequestCodeConstant.REAL_TIME_ALARM_STAT_CHOICE_PARM){//选完参数回调
             gensetVO.setCodeIds(data.getStringExtra("genset_code_ids"));
             happenAlarmStatVOList = null;
             clearAlarmStatVOList = null;

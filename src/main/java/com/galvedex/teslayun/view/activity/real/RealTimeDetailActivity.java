@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
 import com.galvedex.teslayun.model.database.bean.RealTime;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.RealTimeDetailVO;
@@ -245,7 +247,7 @@ public class RealTimeDetailActivity extends BaseRealTimeActivity implements Real
                 intent.putExtra(RealTimeDetailActivity.class.getName(), titleList.get(viewPager.getCurrentItem()));
                 intent.putExtra(GensetVO.class.getName(), gensetVO);
                 intent.putExtra("real_time_setting_type", typeList.get(viewPager.getCurrentItem()));
-                startActivityForResult(intent, 1013);
+                startActivityForResult(intent, RequestCodeConstant.REQUEST_REAL_TIME_EDIT);
                 break;
             case 2:
                 //常用修改
@@ -255,7 +257,7 @@ public class RealTimeDetailActivity extends BaseRealTimeActivity implements Real
                 intent.putExtra(RealTimeDetailVO.class.getName(), (Serializable) realTimeDetailFragmentTemp.getRealTimeDetailVOList());
                 intent.putExtra(RealTimeDetailActivity.class.getName(), titleList.get(viewPager.getCurrentItem()));
                 intent.putExtra(GensetVO.class.getName(), gensetVO);
-                startActivityForResult(intent, 1013);
+                startActivityForResult(intent, RequestCodeConstant.REQUEST_REAL_TIME_EDIT);
                 break;
             default:
                 break;
@@ -265,12 +267,12 @@ public class RealTimeDetailActivity extends BaseRealTimeActivity implements Real
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 20004 means the child saved or reset data; the types are reloaded and 20004 is
+        // Result RESPONSE_REAL_TIME_EDIT means the child saved or reset data; the types are reloaded and it is
         // passed on to this screen's caller.
-        if (requestCode == 1013 && resultCode == 20004) {
+        if (requestCode == RequestCodeConstant.REQUEST_REAL_TIME_EDIT && resultCode == ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT) {
             new RealTimeTypePresenter(this, this).getRealTimeVOList(gensetVO.getControlBrand(),
                     gensetVO.getControlModel(), gensetVO.getId());
-            setResult(20004);
+            setResult(ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT);
         }
     }
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
 import com.galvedex.teslayun.model.server.vo.RealTimeDetailEditVO;
 import com.galvedex.teslayun.model.server.vo.RealTimeDetailVO;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -144,8 +145,8 @@ public class RealTimeEditInfoActivity extends BaseListActivity implements RealTi
 
     @Override
     public void saveRealTimeInfoSuccess() {
-        // 20004 makes RealTimeDetailActivity reload the parameter types.
-        setResult(20004);
+        // RESPONSE_REAL_TIME_EDIT makes RealTimeDetailActivity reload the parameter types.
+        setResult(ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT);
         finish();
     }
 
@@ -156,7 +157,7 @@ public class RealTimeEditInfoActivity extends BaseListActivity implements RealTi
 
     @Override
     public void reductionRealTimeInfoSuccess() {
-        setResult(20004);
+        setResult(ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT);
         finish();
     }
 

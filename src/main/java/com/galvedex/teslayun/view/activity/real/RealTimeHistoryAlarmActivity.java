@@ -40,6 +40,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupType;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.bean.RealTime;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
@@ -541,15 +542,15 @@ public class RealTimeHistoryAlarmActivity extends BaseToolbarActivity implements
     void clickAddParmIV() {
         Intent intent = new Intent(this, RealTimeAlarmChoiceParmActivity.class);
         intent.putExtra(GensetVO.class.getName(), gensetVO);
-        startActivityForResult(intent, 1011);
+        startActivityForResult(intent, RequestCodeConstant.REAL_TIME_ALARM_STAT_CHOICE_PARM);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code, not the request code, is checked against 1011; data is then read
+        // The result code, not the request code, is checked against REAL_TIME_ALARM_STAT_CHOICE_PARM; data is then read
         // without a null check, so the choice screen must return an intent with genset_code_ids.
-        if (resultCode == 1011) {
+        if (resultCode == RequestCodeConstant.REAL_TIME_ALARM_STAT_CHOICE_PARM) {
 
             gensetVO.setCodeIds(data.getStringExtra("genset_code_ids"));
             // Reloads in the current mode with the last used range or point.

@@ -19,6 +19,9 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
+import com.galvedex.teslayun.constant.TypeValueConstant;
 import com.galvedex.teslayun.model.database.bean.Company;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
@@ -251,7 +254,7 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
         realTimeType = getIntent().getIntExtra("adapter_real_time", -1);
         if (realTimeType != -1) {
             slidingTabLayout.setCurrentTab(realTimeType);
-            if (realTimeType==0){
+            if (realTimeType==TypeValueConstant.ADAPTER_REAL_TIME_ALARM){
                 bottomLL.setVisibility(View.GONE);
             }
         }
@@ -482,7 +485,7 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
 
     @Override
     public void focusGensetSuccess() {
-        // The local follow state changes only after the server confirms. Result code 20003 tells
+        // The local follow state changes only after the server confirms. Result code RESPONSE_FOCUS_GENSET tells
         // the caller that the follow state changed.
         if ("0".equals(gensetVO.getFollowStatus())) {
             // The dark-style icons are set here whichever style is active.
@@ -493,7 +496,7 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
             gensetVO.setFollowStatus("0");
         }
         sendBroadcast(new Intent(GensetActivity.GensetFocusBroadcast.class.getName()));
-        setResult(20003);
+        setResult(ResponseCodeConstant.RESPONSE_FOCUS_GENSET);
     }
 
     @Override
@@ -533,7 +536,7 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
         intent.putExtra(GensetVO.class.getName(), gensetVO);
         // choicePosition indexes mTitles, which matches the tab order built in initViewData.
         intent.putExtra("TITLE_KEY", mTitles[choicePosition]);
-        startActivityForResult(intent,1013);
+        startActivityForResult(intent,RequestCodeConstant.REQUEST_REAL_TIME_EDIT);
     }
 
     @OnClick(R.id.videoMonitoringBtn)
@@ -546,9 +549,9 @@ public class RealTimeInfoActivity extends BaseRealTimeActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 20004 from the detail screen (request 1013) refreshes every tab without resetting
+        // Result RESPONSE_REAL_TIME_EDIT from the detail screen (request REQUEST_REAL_TIME_EDIT) refreshes every tab without resetting
         // the gensetVO.
-        if (requestCode == 1013 && resultCode == 20004) {
+        if (requestCode == RequestCodeConstant.REQUEST_REAL_TIME_EDIT && resultCode == ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT) {
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof BaseRealTimeFragment) {
                     BaseRealTimeFragment baseRealTimeFragment = (BaseRealTimeFragment) fragment;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.ResponseCodeConstant;
 import com.galvedex.teslayun.model.database.bean.RealTime;
 import com.galvedex.teslayun.model.database.helper.RealTimeDBHelper;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -204,9 +205,9 @@ public class RealTimeSettingListActivity extends BaseListActivity implements Rea
 
     @Override
     public void settingRealTimeHiddenSuccess() {
-        // Result code 20004 tells the caller the visible parameters changed; set before finish so
+        // Result code RESPONSE_REAL_TIME_EDIT tells the caller the visible parameters changed; set before finish so
         // it is delivered.
-        setResult(20004);
+        setResult(ResponseCodeConstant.RESPONSE_REAL_TIME_EDIT);
         finish();
         Toaster.showLong(LanguageUtil.getLanguageContent("appsavesuccess", "保存成功"));
     }

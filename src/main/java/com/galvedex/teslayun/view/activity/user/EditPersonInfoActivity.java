@@ -10,9 +10,11 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.UriUtils;
 import com.hjq.toast.Toaster;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.AttachmentVO;
@@ -64,9 +66,9 @@ public class EditPersonInfoActivity extends BaseToolbarActivity implements Enter
                             Intent intent = new Intent(EditPersonInfoActivity.this, ImageGridActivity.class);
                             String[] perMissions = new String[]{Manifest.permission.CAMERA};
                             // Camera permission is requested before the picker opens; request code
-                            // 1000 is checked again in onActivityResult.
+                            // SELECT_IMAGE is checked again in onActivityResult.
                             Utils.showPerMsgDialog(EditPersonInfoActivity.this, intent,
-                                    LanguageUtil.getLanguageContent("systemcameraaccess1"), "", perMissions, 1000);
+                                    LanguageUtil.getLanguageContent("systemcameraaccess1"), "", perMissions, RequestCodeConstant.SELECT_IMAGE);
                         }
 
                         @Override
@@ -99,19 +101,19 @@ public class EditPersonInfoActivity extends BaseToolbarActivity implements Enter
         intent.putExtra("USER_COMMENT_EDIT_TITLE", nameUV.getTitleText());
         intent.putExtra("USER_COMMENT_EDIT_CONTENT", user.getName());
         intent.putExtra("USER_COMMENT_EDIT_SERVER_PARAMETER", "name");
-        // The edit screen must return result code 100 with "USER_INPUT_CONTENT" for the new name
+        // The edit screen must return result code COMMON_EDIT_CODE with "USER_INPUT_CONTENT" for the new name
         // to be applied.
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, RequestCodeConstant.COMMON_EDIT_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This branches on resultCode, not requestCode: 100 is the edited name, and 1004 together
-        // with request 1000 is the picker result.
+        // This branches on resultCode, not requestCode: COMMON_EDIT_CODE is the edited name, and
+        // RESULT_CODE_ITEMS together with request SELECT_IMAGE is the picker result.
         if (data != null) {
             switch (resultCode) {
-                case 100:
+                case RequestCodeConstant.COMMON_EDIT_CODE:
                     String inputContent = data.getStringExtra("USER_INPUT_CONTENT");
                     nameUV.setContentText(inputContent);
                     // The name is only changed locally and in the database; no server call is made
@@ -119,8 +121,8 @@ public class EditPersonInfoActivity extends BaseToolbarActivity implements Enter
                     user.setName(inputContent);
                     UserDBHelper.getInstance().updateData(user);
                     break;
-                case 1004:
-                    if (requestCode == 1000) {
+                case ImagePicker.RESULT_CODE_ITEMS:
+                    if (requestCode == RequestCodeConstant.SELECT_IMAGE) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         if (images != null && images.size() > 0) {
                             // The chosen image is shown at once, before upload, so the display can

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.hjq.toast.Toaster;
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.database.helper.LanguageDBHelper;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.presenter.user.ModifyUserInfoPresenter;
@@ -105,8 +106,8 @@ public class UserCommonEditActivity extends BaseToolbarActivity implements Modif
         // Re-reads the text at success time, so it returns what the field holds now, not
         // necessarily what was sent.
         intent.putExtra(USER_INPUT_CONTENT, contentUV.getContentText());
-        // Result code 100 is what the caller checks to pick up the new value.
-        setResult(100, intent);
+        // Result code COMMON_EDIT_CODE is what the caller checks to pick up the new value.
+        setResult(RequestCodeConstant.COMMON_EDIT_CODE, intent);
         finish();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvedex.teslayun.app.MyApplication;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.cat.CatVO;
 import com.galvedex.teslayun.presenter.QueryListUI;
 import com.galvedex.teslayun.presenter.cat.CatGetDetailPresenter;
@@ -122,9 +123,9 @@ public class CatFragment extends BaseListFragment implements CatGetDetailPresent
     public void getCatDetailSuccess(CatVO catVO) {
         Intent intent = new Intent(getActivity(), CatDetailActivity.class);
         intent.putExtra(CatVO.class.getName(), catVO);
-        // Launched from the activity, so the result with request code 1007 arrives in the
+        // Launched from the activity, so the result with request code CAT_ALL_ITEM arrives in the
         // activity's onActivityResult, not in this fragment.
-        getActivity().startActivityForResult(intent, 1007);
+        getActivity().startActivityForResult(intent, RequestCodeConstant.CAT_ALL_ITEM);
     }
 
     @Override

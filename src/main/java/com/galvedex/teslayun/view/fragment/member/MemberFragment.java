@@ -6,6 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvedex.teslayun.app.MyApplication;
+import com.galvedex.teslayun.constant.RequestCodeConstant;
 import com.galvedex.teslayun.model.server.vo.MemberVO;
 import com.galvedex.teslayun.presenter.QueryListUI;
 import com.galvedex.teslayun.presenter.member.MemberPresenter;
@@ -90,8 +91,8 @@ public class MemberFragment extends BaseListFragment {
         super.onClickItem(adapter, view, position);
         Intent intent = new Intent(getActivity(), MemberInfoActivity.class);
         intent.putExtra(MemberVO.class.getName(), (MemberVO) adapter.getData().get(position));
-        // The result goes to the hosting activity, not this fragment, under request code 1002.
-        getActivity().startActivityForResult(intent, 1002);
+        // The result goes to the hosting activity, not this fragment, under request code MEMBER_ALL_ITEM.
+        getActivity().startActivityForResult(intent, RequestCodeConstant.MEMBER_ALL_ITEM);
     }
 
     @Override
