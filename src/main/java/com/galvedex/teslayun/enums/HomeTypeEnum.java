@@ -28,10 +28,9 @@ public enum HomeTypeEnum {
     }
 
     /**
-     * This sets the current home type, not a map type. It replaces the shared value for every
-     * caller.
+     * It replaces the shared value for every caller.
      */
-    public static void setCurrentMapType(HomeTypeEnum homeType){
+    public static void setCurrentHomeType(HomeTypeEnum homeType){
         HomeTypeEnum.homeType = homeType;
     }
 }

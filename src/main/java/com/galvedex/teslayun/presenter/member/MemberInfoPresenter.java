@@ -110,12 +110,11 @@ public class MemberInfoPresenter {
     }
 
 
-    public void updateMemberInfo(Long id, String authorityId) {
+    public void updateMemberInfo(Long id, String name) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        // The second argument is sent as the member name, whatever its parameter name says.
-        map.put("name", authorityId);
+        map.put("name", name);
 
         CMRequestFunc func = new CMRequestFunc(new RequestListener() {
             @Override

@@ -44,10 +44,10 @@ public class MapMarker {
     }
 
     /**
-     * Both arguments besides temp are ignored; temp is used as a resource id.
+     * Both arguments besides resId are ignored.
      */
-    public Bitmap makeIcon(boolean b, int temp, String conductor_cnt) {
-        return ImageUtils.getBitmap(temp);
+    public Bitmap makeIcon(boolean checked, int resId, String clusterText) {
+        return ImageUtils.getBitmap(resId);
     }
 
     public Bitmap makeIcon(int resId) {
@@ -74,9 +74,9 @@ public class MapMarker {
             measuredWidth = r;
         }
 
-        Bitmap r1 = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-        r1.eraseColor(Color.TRANSPARENT);
-        Canvas canvas = new Canvas(r1);
+        Bitmap bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.TRANSPARENT);
+        Canvas canvas = new Canvas(bitmap);
         switch (mRotation) {
             case 0://不动
                 break;
@@ -96,7 +96,7 @@ public class MapMarker {
         }
         mContainer.draw(canvas);
 
-        return r1;
+        return bitmap;
     }
 
     public void setRotation(int rotation) {

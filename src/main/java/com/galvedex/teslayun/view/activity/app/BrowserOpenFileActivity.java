@@ -51,7 +51,7 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements TbsR
         fileUrl = getIntent().getStringExtra("fileUrl");
         // The cached file name depends only on the URL, so a URL already downloaded opens from
         // disk without a new request.
-        filePath = savePath + "/" + getFileNameMD5();
+        filePath = savePath + "/" + getHashedFileName();
 
         mDownloadHelper = new DownloadHelper("http://www.app-server.example:80/", this);
         if (FileUtils.isFileExists(filePath)) {
@@ -59,7 +59,7 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements TbsR
         } else {
             // The download is stored under the same name checked above, so the next visit finds
             // it.
-            mDownloadHelper.downloadFile(fileUrl, savePath, getFileNameMD5());
+            mDownloadHelper.downloadFile(fileUrl, savePath, getHashedFileName());
         }
 
     }
@@ -81,10 +81,9 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements TbsR
     }
 
     /**
-     * Despite the name, the hash is SHA-1 of the URL; the URL's extension is kept so the reader
-     * can pick a format.
+     * The hash is SHA-1 of the URL; the URL's extension is kept so the reader can pick a format.
      */
-    private String getFileNameMD5() {
+    private String getHashedFileName() {
         return EncryptUtils.encryptSHA1ToString(fileUrl) + "." + getFileType(fileUrl);
     }
 

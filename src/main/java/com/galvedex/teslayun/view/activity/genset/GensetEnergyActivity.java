@@ -102,25 +102,25 @@ public class GensetEnergyActivity extends BaseViewPagerActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         // The string codes 0 to 3 pick the fragment's data type and match the tab title order:
         // generating capacity, oil consumption, carbon emission, energy efficiency.
-        fragment1 = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("0", gensetVO.getId());
-        fragmentList.add(fragment1);
+        generationFragment = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("0", gensetVO.getId());
+        fragmentList.add(generationFragment);
 
-        fragment2 = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("1", gensetVO.getId());
-        fragmentList.add(fragment2);
+        fuelUseFragment = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("1", gensetVO.getId());
+        fragmentList.add(fuelUseFragment);
 
-        fragment3 = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("2", gensetVO.getId());
-        fragmentList.add(fragment3);
+        carbonEmissionFragment = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("2", gensetVO.getId());
+        fragmentList.add(carbonEmissionFragment);
 
-        fragment4 = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("3", gensetVO.getId());
-        fragmentList.add(fragment4);
+        efficiencyFragment = (GensetEnergyFragment) GensetEnergyFragment.getInstanceFragment("3", gensetVO.getId());
+        fragmentList.add(efficiencyFragment);
 
         return fragmentList;
     }
 
-    GensetEnergyFragment fragment1; //发电量
-    GensetEnergyFragment fragment2; //油耗
-    GensetEnergyFragment fragment3; //碳排放
-    GensetEnergyFragment fragment4; //能效
+    GensetEnergyFragment generationFragment; //发电量
+    GensetEnergyFragment fuelUseFragment; //油耗
+    GensetEnergyFragment carbonEmissionFragment; //碳排放
+    GensetEnergyFragment efficiencyFragment; //能效
 
 
     @Override
@@ -160,10 +160,10 @@ public class GensetEnergyActivity extends BaseViewPagerActivity {
     public void queryHistoryData(String beginTime, String endTime) {
         // A date search applies to all four tabs at once with an empty time type, so switching
         // tabs shows the same range.
-        fragment1.setTime(beginTime, endTime, "");
-        fragment2.setTime(beginTime, endTime, "");
-        fragment3.setTime(beginTime, endTime, "");
-        fragment4.setTime(beginTime, endTime, "");
+        generationFragment.setTime(beginTime, endTime, "");
+        fuelUseFragment.setTime(beginTime, endTime, "");
+        carbonEmissionFragment.setTime(beginTime, endTime, "");
+        efficiencyFragment.setTime(beginTime, endTime, "");
     }
 
 

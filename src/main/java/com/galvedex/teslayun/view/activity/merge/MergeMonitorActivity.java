@@ -337,9 +337,9 @@ public class MergeMonitorActivity extends BaseActivity implements RequestListene
         // The rated power is used only when it parses as a number and is not zero. Otherwise 276
         // is kept, so the division at the progress step never sees a zero full scale.
         if (gensetVO != null && NumberUtil.isNumber(gensetVO.getUnitPower())) {
-            float f1 = Float.parseFloat(gensetVO.getUnitPower());
-            if (f1 != 0) {
-                power = f1;
+            float ratedPower = Float.parseFloat(gensetVO.getUnitPower());
+            if (ratedPower != 0) {
+                power = ratedPower;
             }
         }
         // Gauge full scale is 1.5 times the rated power, truncated to a whole number. With the 276

@@ -269,10 +269,10 @@ public class RealTimeHistoryAlarmActivity extends BaseToolbarActivity implements
                     Toaster.showShort(LanguageUtil.getLanguageContent("unitchoosetime"));
                     return;
                 }
-                // getSelectData2 gives the date as used in the query, while getSelectData fills
+                // getPaddedSelectData gives the date as used in the query, while getSelectData fills
                 // the tab label.
-                startTime = calendarFragment.getSelectData2() + " " + historyTimeFragment.getStartTime();
-                endTime = calendarFragment.getSelectData2() + " " + historyTimeFragment.getEndTime();
+                startTime = calendarFragment.getPaddedSelectData() + " " + historyTimeFragment.getStartTime();
+                endTime = calendarFragment.getPaddedSelectData() + " " + historyTimeFragment.getEndTime();
                 getData(startTime, endTime, null);
                 bottomLL.setVisibility(View.GONE);
                 break;
@@ -575,7 +575,7 @@ public class RealTimeHistoryAlarmActivity extends BaseToolbarActivity implements
         // In range mode the label is built from the fragments' current picks, not from startTime
         // and endTime, so it follows the on-screen picks.
         if (timeType == 0) {
-            infoTV.setText(calendarFragment.getSelectData2() + " " + historyTimeFragment.startTime + "-" + historyTimeFragment.endTime + " h");
+            infoTV.setText(calendarFragment.getPaddedSelectData() + " " + historyTimeFragment.startTime + "-" + historyTimeFragment.endTime + " h");
         } else {
             infoTV.setText(queryTime);
         }

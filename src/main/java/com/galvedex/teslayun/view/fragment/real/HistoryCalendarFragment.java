@@ -60,13 +60,13 @@ public class HistoryCalendarFragment extends BaseFragment implements CalendarVie
     }
 
     /**
-     * Month and day are not zero-padded, e.g. 2024-3-5; getSelectData2 pads them to 2024-03-05.
+     * Month and day are not zero-padded, e.g. 2024-3-5; getPaddedSelectData pads them to 2024-03-05.
      */
     public String getSelectData() {
         return calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
     }
 
-    public String getSelectData2() {
+    public String getPaddedSelectData() {
         String month = calendar.getMonth() < 10 ? "0" + calendar.getMonth() : calendar.getMonth() + "";
         String day = calendar.getDay() < 10 ? "0" + calendar.getDay() : calendar.getDay() + "";
         return calendar.getYear() + "-" + month + "-" + day;

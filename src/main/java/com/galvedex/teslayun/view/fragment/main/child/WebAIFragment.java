@@ -205,26 +205,26 @@ public class WebAIFragment extends BaseFragment implements TbsReaderView.ReaderC
     protected void setWebChromeClient() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String str) {
-                super.onReceivedTitle(webView, str);
-                setWebTitle(str);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
+                setWebTitle(title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (progressBar != null) {
-                    if (i == 100) {
+                    if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);
                     } else {
                         progressBar.setVisibility(View.VISIBLE);
-                        progressBar.setProgress(i);
+                        progressBar.setProgress(newProgress);
                     }
                 }
             }
 
             @Override
-            public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-                return super.onJsConfirm(webView, str, str2, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             //以下是播放html5视频时会用到的逻辑代码
