@@ -160,11 +160,9 @@ public class LanguageUtil {
      * Uses the offset at the current instant, so daylight saving time is included.
      */
     public static String getCurrentTimeZone() {
-        TimeZone tz = TimeZone.getDefault();
         TimeZone tzT = TimeZone.getDefault();
         int timeOffset = tzT.getOffset(System.currentTimeMillis());
-        String tzStr = getGmtOffsetString(timeOffset);
-        return tzStr;
+        return getGmtOffsetString(timeOffset);
     }
 
     /**

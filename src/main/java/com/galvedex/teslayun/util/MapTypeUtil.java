@@ -36,7 +36,6 @@ public class MapTypeUtil {
      */
     public static boolean isSelectMap() {
         // True once any non-blank map choice has been stored.
-        boolean result = StringUtils.isNotBlank(SPUtils.getInstance().getString(MapType.class.getName()));
-        return result;
+        return StringUtils.isNotBlank(SPUtils.getInstance().getString(MapType.class.getName()));
     }
 }

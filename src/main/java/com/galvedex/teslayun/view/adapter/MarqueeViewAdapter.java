@@ -31,8 +31,7 @@ public class MarqueeViewAdapter extends XMarqueeViewAdapter<StatisticsVO> {
     @Override
     public View onCreateView(XMarqueeView parent) {
         // Inflated with a null parent, so layout parameters from the XML root are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_marquee, null);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_marquee, null);
     }
 
     @Override

@@ -115,8 +115,7 @@ public class PopupDateSelect extends BottomPopupView implements CalendarView.OnC
     private String getCalendarString(Calendar calendar){
         // Pads month and day to two digits, e.g. 2021/3/7 becomes "2021-03-07", so the string
         // sorts and parses as the search popup expects.
-        String str=calendar.getYear()+"-"+(calendar.getMonth()<10?"0"+calendar.getMonth():calendar.getMonth())+"-"+(calendar.getDay()<10?"0"+calendar.getDay():calendar.getDay());
-        return str;
+        return calendar.getYear()+"-"+(calendar.getMonth()<10?"0"+calendar.getMonth():calendar.getMonth())+"-"+(calendar.getDay()<10?"0"+calendar.getDay():calendar.getDay());
     }
 
     @Override

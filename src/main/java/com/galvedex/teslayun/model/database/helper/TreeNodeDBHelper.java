@@ -130,8 +130,7 @@ public class TreeNodeDBHelper extends DBHelper<TreeNode> {
      * @param treeNode 子节点
      */
     public TreeNode queryParentName(TreeNode treeNode) {
-        TreeNode node = getReadDaoSession().getTreeNodeDao().queryBuilder().where(TreeNodeDao.Properties.Id.eq(treeNode.getParentId())).unique();
-        return node;
+        return getReadDaoSession().getTreeNodeDao().queryBuilder().where(TreeNodeDao.Properties.Id.eq(treeNode.getParentId())).unique();
     }
 
     /**

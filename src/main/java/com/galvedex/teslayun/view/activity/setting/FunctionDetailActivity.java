@@ -5,7 +5,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galvedex.teslayun.R;
-import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.model.server.vo.FunctionVO;
 import com.galvedex.teslayun.util.LanguageUtil;
@@ -37,7 +36,7 @@ public class FunctionDetailActivity extends BaseToolbarActivity {
     public void initViewData() {
         // The item is passed under the class name as key, matching FunctionListActivity.
         FunctionVO functionVO = (FunctionVO) getIntent().getSerializableExtra(FunctionVO.class.getName());
-        User user = UserDBHelper.getInstance().queryLoginUser();
+        UserDBHelper.getInstance().queryLoginUser();
         // The app's language falls back to the SP or system language when the user has none; any
         // language other than the three cases leaves the text view unchanged.
         switch (LanguageUtil.getUserSetLanguage()) {

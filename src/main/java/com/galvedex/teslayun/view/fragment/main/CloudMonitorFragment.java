@@ -112,8 +112,7 @@ public class CloudMonitorFragment extends BaseFragment implements NetworkService
     }
 
     public static Fragment getInstanceFragment() {
-        Fragment fragment = new CloudMonitorFragment();
-        return fragment;
+        return new CloudMonitorFragment();
     }
 
     /**

@@ -235,8 +235,7 @@ public abstract class BaseRealTimeFragment extends BaseFragment implements Remot
      * @return
      */
     public RealTime getRealTime(long valueId) {
-        RealTime realTime = RealTimeDBHelper.getInstance().queryRealTimeValueById(valueId);
-        return realTime;
+        return RealTimeDBHelper.getInstance().queryRealTimeValueById(valueId);
     }
 
     /**
