@@ -53,7 +53,7 @@ public class TrafficStatsPresenter {
                         Logs.w(TAG, "--------------流量统计，上传服务器--uploadAllTrafficStats--updateDate-" + lastTrafficStats.getUpdateDate());
                         Map<String, Object> map = new HashMap<>();
                         map.put("list", trafficStatsList);
-                        RequestResult result = (RequestResult) CMRequestServer.getInstance()
+                        RequestResult result = CMRequestServer.getInstance()
                                 .getIRequestServer(false, NetworkServiceTypeEnum.BASIC_MODULE).uploadTrafficStats(map)
                                 .execute().body();
                         // A null body throws here, and the catch leaves the local rows for a later

@@ -42,9 +42,9 @@ public class EnterpriseSelectAdapter extends BaseQuickAdapter<Company, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, Company item) {
-        MTextView titleTV = (MTextView) helper.getView(R.id.enterpriseTV);
-        ImageView roundIV = (ImageView) helper.getView(R.id.roundIV);
-        SwipeRevealLayout itemView = (SwipeRevealLayout) helper.getView(R.id.swipe_layout);
+        MTextView titleTV = helper.getView(R.id.enterpriseTV);
+        ImageView roundIV = helper.getView(R.id.roundIV);
+        SwipeRevealLayout itemView = helper.getView(R.id.swipe_layout);
         helper.setText(R.id.companyNameMT, item.displayCompanyName());
         helper.setText(R.id.typeDeleteTV, item.displayCloudName());
 

@@ -42,8 +42,8 @@ public class GensetAdapter extends BaseQuickAdapter<GensetVO, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GensetVO item) {
-        ImageView iconIV = (ImageView) helper.getView(R.id.iconIV);
-        ImageView redPointIV = (ImageView) helper.getView(R.id.redPointIV);
+        ImageView iconIV = helper.getView(R.id.iconIV);
+        ImageView redPointIV = helper.getView(R.id.redPointIV);
         helper.setText(R.id.runTimeMT, LanguageUtil.getLanguageContent("runningtime") + "：" + item.getRunTime());
         helper.setText(R.id.openCountMT, LanguageUtil.getLanguageContent("unitcumulativenumberofstarts") + "：" + item.getOpenCount());
         // Reads the raw field, not getSearch(), so a null set through setSearch reaches

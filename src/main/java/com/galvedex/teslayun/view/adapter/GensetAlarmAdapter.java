@@ -25,7 +25,7 @@ public class GensetAlarmAdapter extends BaseQuickAdapter<GensetVO, BaseViewHolde
         helper.setText(R.id.nameTV, item.getUnitName());
         helper.setText(R.id.addressTV, item.getUnitAddress());
         helper.setText(R.id.numTV, String.valueOf(item.getAlarmCount()));
-        ImageView iconIV = (ImageView) helper.getView(R.id.iconIV);
+        ImageView iconIV = helper.getView(R.id.iconIV);
         // Uses the overload without a placeholder image, unlike the other unit lists.
         GlideUtil.loadServerImage(mContext,item.getUnitPicture(),iconIV);
     }

@@ -38,7 +38,7 @@ public class GensetInfoListEditAdapter extends BaseQuickAdapter<GensetDetailVO, 
 
     @Override
     protected void convert(BaseViewHolder helper, GensetDetailVO item) {
-        UtilityView utilityView = (UtilityView) helper.getView(R.id.parameterUV);
+        UtilityView utilityView = helper.getView(R.id.parameterUV);
         utilityView.setTitleText(item.getName());
         utilityView.setContentText(item.getValue());
         utilityView.getInputEditText().setTextColor(ContextCompat.getColor(mContext, R.color.gray));

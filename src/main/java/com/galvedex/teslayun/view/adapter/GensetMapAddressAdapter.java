@@ -84,7 +84,7 @@ public class GensetMapAddressAdapter extends BaseQuickAdapter<GensetVO, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, GensetVO item) {
-        ImageView refreshIV = (ImageView) helper.getView(R.id.refreshIV);
+        ImageView refreshIV = helper.getView(R.id.refreshIV);
         helper.setText(R.id.nameTV, item.getUnitName());
 
         // Default units show the id formatted by Utils.getCatId, others show the raw id or a
@@ -151,12 +151,12 @@ public class GensetMapAddressAdapter extends BaseQuickAdapter<GensetVO, BaseView
             res = R.drawable.corner_bg_gray_state;
         }
 
-        TextView statusTV = (TextView) helper.getView(R.id.statusTV);
+        TextView statusTV = helper.getView(R.id.statusTV);
         statusTV.setTextColor(ContextCompat.getColor(mContext, ret));
         statusTV.setBackgroundResource(res);
         statusTV.setText(info);
 
-        TextView alarmTV = (TextView) helper.getView(R.id.alarmTV);
+        TextView alarmTV = helper.getView(R.id.alarmTV);
         if (item.getAlarmCount() > 0) {
             alarmTV.setText(item.getAlarmCount() + LanguageUtil.getLanguageContent("unitalarm", "报警"));
             alarmTV.setVisibility(View.VISIBLE);

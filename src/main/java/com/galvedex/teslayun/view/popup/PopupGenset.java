@@ -82,7 +82,7 @@ public class PopupGenset extends PartShadowPopupView {
                 checkIndex=position;
                 PopupGenset.this.adapter.notifyDataSetChanged();
                 if (selectListener!=null){
-                    selectListener.onSelect(position,(Company) PopupGenset.this.adapter.getData().get(position));
+                    selectListener.onSelect(position,PopupGenset.this.adapter.getData().get(position));
                 }
                 // Closes only when the popup was built with auto-dismiss on; otherwise the caller
                 // keeps it open.

@@ -46,9 +46,9 @@ public class MTagView extends LinearLayout implements View.OnClickListener {
     private void init(Context context, AttributeSet attrs) {
         BackgroundFactory.setViewBackground(context, attrs, this);
         LayoutInflater.from(context).inflate(R.layout.view_tag, this);
-        content = (TextView) findViewById(R.id.content);
-        addIV = (ImageView) findViewById(R.id.addIV);
-        selectIV = (ImageView) findViewById(R.id.selectIV);
+        content = findViewById(R.id.content);
+        addIV = findViewById(R.id.addIV);
+        selectIV = findViewById(R.id.selectIV);
         setOnClickListener(this);
 
         builder = new DrawableCreator.Builder();

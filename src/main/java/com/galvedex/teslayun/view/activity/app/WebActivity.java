@@ -277,7 +277,7 @@ public class WebActivity extends BaseActivity implements TbsReaderView.ReaderCal
 
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-                FrameLayout normalView = (FrameLayout) findViewById(R.id.webView);
+                FrameLayout normalView = findViewById(R.id.webView);
                 ViewGroup viewGroup = (ViewGroup) normalView.getParent();
                 viewGroup.removeView(normalView);
                 viewGroup.addView(view);

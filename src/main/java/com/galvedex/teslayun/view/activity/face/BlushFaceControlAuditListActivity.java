@@ -76,11 +76,11 @@ public class BlushFaceControlAuditListActivity extends BaseListActivity
 
             View headerView = View.inflate(this, R.layout.view_blush_face_control_audit_header, null);
             adapter.addHeaderView(headerView);
-            ImageView photoIV = (ImageView) headerView.findViewById(R.id.photoIV);
-            ImageView finishIV = (ImageView) headerView.findViewById(R.id.finishIV);
-            TextView nameTV = (TextView) headerView.findViewById(R.id.nameTV);
-            TextView accountTV = (TextView) headerView.findViewById(R.id.accountTV);
-            TextView deleteAuditTV = (TextView) headerView.findViewById(R.id.deleteAuditTV);
+            ImageView photoIV = headerView.findViewById(R.id.photoIV);
+            ImageView finishIV = headerView.findViewById(R.id.finishIV);
+            TextView nameTV = headerView.findViewById(R.id.nameTV);
+            TextView accountTV = headerView.findViewById(R.id.accountTV);
+            TextView deleteAuditTV = headerView.findViewById(R.id.deleteAuditTV);
 
             GlideUtil.loadServerImage(this, user.getFaceUrl(), photoIV, R.drawable.ic_tx);
             nameTV.setText(user.getName());

@@ -478,14 +478,14 @@ public class FaceRecognitionActivity extends BaseActivity implements SurfaceHold
                     break;
 
                 case FACE_COUNT:
-                    TextView faceTV = (TextView) contextWeakReference.get().findViewById(R.id.faceTV);
+                    TextView faceTV = contextWeakReference.get().findViewById(R.id.faceTV);
                     faceTV.setVisibility(View.VISIBLE);
                     faceTV.setText(msg.arg1 + " Face");
                     break;
 
 
                 case FACE_RECOGNIZING:
-                    TextView takePhotoHintTV = (TextView) contextWeakReference.get().findViewById(R.id.takePhotoHintTV);
+                    TextView takePhotoHintTV = contextWeakReference.get().findViewById(R.id.takePhotoHintTV);
                     takePhotoHintTV.setText(LanguageUtil.getLanguageContent("facebrushing", "人脸识别中..."));
                     break;
                 default:

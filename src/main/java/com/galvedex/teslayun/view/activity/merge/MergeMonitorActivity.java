@@ -134,7 +134,7 @@ public class MergeMonitorActivity extends BaseActivity implements RequestListene
                 TextView textView1 = helper.getView(R.id.textView1);
                 TextView batteryTV = helper.getView(R.id.batteryTV);
                 TextView bottomTV = helper.getView(R.id.bottomTV);
-                TachometerView tachometerView = (TachometerView) helper.getView(R.id.tachometerView);
+                TachometerView tachometerView = helper.getView(R.id.tachometerView);
                 tachometerView.setTachometerType(TachometerView.TachometerType.FADE);
                 tachometerView.setProgressTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 tachometerView.setUnitTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
