@@ -119,14 +119,20 @@ public class EnterpriseSelectActivityTest {
         assertEquals("Demo Cloud", CompanyDBHelper.getInstance().queryCurrentCompany().getCloudName());
     }
 
-    @Test
-    public void theSearchFiltersMyEnterprisesAndSwitchesFromThere() throws Exception {
+    /** Opens the search from Alice's enterprises and types the given text. */
+    private SearchEnterpriseActivity searchAsAliceFor(String text) throws Exception {
         EnterpriseSelectActivity select = openAsAlice();
         row(select, 2, 3);
         select.findViewById(R.id.rightIV).performClick();
         Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
         SearchEnterpriseActivity search = Robolectric.buildActivity(SearchEnterpriseActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.searchET)).setText("north");
+        ((EditText) search.findViewById(R.id.searchET)).setText(text);
+        return search;
+    }
+
+    @Test
+    public void theSearchFiltersMyEnterprisesAndSwitchesFromThere() throws Exception {
+        SearchEnterpriseActivity search = searchAsAliceFor("north");
         View found = row(search, 0, 1);
         assertEquals("Northwind Cloud", text(found, R.id.typeDeleteTV));
         found.findViewById(R.id.front_layout).performClick();
@@ -139,12 +145,7 @@ public class EnterpriseSelectActivityTest {
 
     @Test
     public void anEnterpriseLeftFromTheSearchStaysGoneWhenTheSearchIsCleared() throws Exception {
-        EnterpriseSelectActivity select = openAsAlice();
-        row(select, 2, 3);
-        select.findViewById(R.id.rightIV).performClick();
-        Intent intent = shadowOf(select).getNextStartedActivityForResult().intent;
-        SearchEnterpriseActivity search = Robolectric.buildActivity(SearchEnterpriseActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.searchET)).setText("north");
+        SearchEnterpriseActivity search = searchAsAliceFor("north");
         row(search, 0, 1).findViewById(R.id.delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveBtn).performClick();
         StandIn.await(() -> "You left the enterprise".equals(ShadowToast.getTextOfLatestToast()));

@@ -63,15 +63,20 @@ public class MergeMonitorActivityTest {
         server.stop();
     }
 
-    @Test
-    public void theUnitsAreWatchedEveryFiveSecondsAndTheCreatorDeletesTheGroup() throws Exception {
-        server = StandIn.start(null);
+    /** Logs in and opens the monitor of the first group, its poll timer on the test clock. */
+    private MergeMonitorActivity openTheFirstGroup() throws Exception {
         MergeScreens.login("demo@teslayun.test");
         MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
                 new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
         rows(manager, R.id.recyclerView, 2).getChildAt(0).performClick();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
-        MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
+        return Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
+    }
+
+    @Test
+    public void theUnitsAreWatchedEveryFiveSecondsAndTheCreatorDeletesTheGroup() throws Exception {
+        server = StandIn.start(null);
+        MergeMonitorActivity monitor = openTheFirstGroup();
         RecyclerView units = rows(monitor, R.id.recyclerView, 2);
         assertEquals("1", server.received("unitGrop/queryUnitStatus").get(0).param("groupId"));
         assertEquals("Harbour Parallel", text(monitor.getWindow().getDecorView(), R.id.titleTV));
@@ -154,12 +159,7 @@ public class MergeMonitorActivityTest {
                 if (value.get("unitId").getAsLong() == 101 && value.get("id").getAsInt() == 511) value.addProperty("dataValue", "");
             }
         }
-        MergeScreens.login("demo@teslayun.test");
-        MergeManagerActivity manager = Robolectric.buildActivity(MergeManagerActivity.class,
-                new Intent().putExtra("MERGE_TYPE", MergeManagerActivity.MERGE)).setup().get();
-        rows(manager, R.id.recyclerView, 2).getChildAt(0).performClick();
-        RxJavaHooks.setOnComputationScheduler(s -> clock);
-        MergeMonitorActivity monitor = Robolectric.buildActivity(MergeMonitorActivity.class, next(manager)).setup().get();
+        MergeMonitorActivity monitor = openTheFirstGroup();
         RecyclerView units = rows(monitor, R.id.recyclerView, 2);
         assertEquals("Genset North", text(units.getChildAt(0), R.id.nameTV));
         assertEquals("400/401/399V", text(units.getChildAt(0), R.id.ulTV));

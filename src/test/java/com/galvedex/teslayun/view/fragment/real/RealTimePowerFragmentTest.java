@@ -40,33 +40,26 @@ public class RealTimePowerFragmentTest {
 
     @Test
     public void showsTheLineVoltagesAndFrequencyOfTheLiveValues() throws Exception {
-        server = RealScreens.startLoggedIn();
-        for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == 189) e.getAsJsonObject().addProperty("dataValue", "401");
-        }
-        GensetVO genset = RealScreens.genset(server, 102);
-        RxAppCompatActivity host = Robolectric.buildActivity(RxAppCompatActivity.class).setup().get();
-        new RealTimeTypePresenter(host).getRealTimeVOList(genset.getControlBrand(), genset.getControlModel(), genset.getId());
-        new RealTimePresenter(host).getRealTimeList(genset.getHostId(), genset.getControlBrand());
-        StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(189L) != null
-                && "401".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(189L).getDataValue()));
-
-        RealTimePowerFragment power = new RealTimePowerFragment();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable(GensetVO.class.getName(), genset);
-        power.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, power).commitNow();
-        power.refreshRealTimeInfo();
+        RealTimePowerFragment power = showPowerWithL1ToL2("401");
         assertEquals("401V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
         assertEquals("F: 0.0Hz", ((TextView) power.getView().findViewById(R.id.fTV)).getText().toString());
     }
 
     @Test
     public void aBarAnimationEndsExactlyOnItsValue() throws Exception {
+        RealTimePowerFragment power = showPowerWithL1ToL2("400");
+        assertEquals("400V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
+        // 400 V of the 988.95 V range (1.5 x 1.735 x the default 380 V) is 0.404 of the bar.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0.404f, ((BarView) power.getView().findViewById(R.id.l1_2BarView)).getProgress(), 0f);
+    }
+
+    /** Logs in, loads the live values with L1-L2 at the given volts and shows the power fragment of unit 102. */
+    private RealTimePowerFragment showPowerWithL1ToL2(String volts) throws Exception {
         server = RealScreens.startLoggedIn();
         synchronized (server) {
             for (JsonElement e : server.store().getAsJsonObject("data").getAsJsonArray("realTime")) {
-                if (e.getAsJsonObject().get("id").getAsLong() == 189) e.getAsJsonObject().addProperty("dataValue", "400");
+                if (e.getAsJsonObject().get("id").getAsLong() == 189) e.getAsJsonObject().addProperty("dataValue", volts);
             }
         }
         GensetVO genset = RealScreens.genset(server, 102);
@@ -74,7 +67,7 @@ public class RealTimePowerFragmentTest {
         new RealTimeTypePresenter(host).getRealTimeVOList(genset.getControlBrand(), genset.getControlModel(), genset.getId());
         new RealTimePresenter(host).getRealTimeList(genset.getHostId(), genset.getControlBrand());
         StandIn.await(() -> RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(189L) != null
-                && "400".equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(189L).getDataValue()));
+                && volts.equals(RealTimeDBHelper.getInstance().queryRealTimeValueById(189L).getDataValue()));
 
         RealTimePowerFragment power = new RealTimePowerFragment();
         Bundle arguments = new Bundle();
@@ -82,9 +75,6 @@ public class RealTimePowerFragmentTest {
         power.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, power).commitNow();
         power.refreshRealTimeInfo();
-        assertEquals("400V", ((TextView) power.getView().findViewById(R.id.l1_2TV)).getText().toString());
-        // 400 V of the 988.95 V range (1.5 x 1.735 x the default 380 V) is 0.404 of the bar.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(0.404f, ((BarView) power.getView().findViewById(R.id.l1_2BarView)).getProgress(), 0f);
+        return power;
     }
 }
