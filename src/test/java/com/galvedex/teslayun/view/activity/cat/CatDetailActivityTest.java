@@ -77,13 +77,19 @@ public class CatDetailActivityTest {
         shown[0].findViewById(R.id.dialogPositiveBtn).performClick();
     }
 
-    @Test
-    public void fromTheListACatIsRenamedAndMovedToAnotherDepartment() throws Exception {
+    /** Logs the manager in and opens cat H10002's details, its rights loaded. */
+    private CatDetailActivity openCatH10002AsTheManager() throws Exception {
         server = StandIn.start(null);
         ManagerSession.joined("demo@teslayun.test");
         Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10002"), CatVO.class));
         CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
         StandIn.await(() -> detail.findViewById(R.id.queryGensetBtn).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    @Test
+    public void fromTheListACatIsRenamedAndMovedToAnotherDepartment() throws Exception {
+        CatDetailActivity detail = openCatH10002AsTheManager();
         // The rights let the manager see the control code but not the lock code; unbinding is the genset's.
         assertEquals(View.VISIBLE, detail.findViewById(R.id.controlCodeUV).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.lockCodeUV).getVisibility());
@@ -128,11 +134,7 @@ public class CatDetailActivityTest {
 
     @Test
     public void aTypePickedAfterARenameIsSavedWithTheCat() throws Exception {
-        server = StandIn.start(null);
-        ManagerSession.joined("demo@teslayun.test");
-        Intent intent = new Intent().putExtra(CatVO.class.getName(), new Gson().fromJson(item("cats", "hostId", "H10002"), CatVO.class));
-        CatDetailActivity detail = Robolectric.buildActivity(CatDetailActivity.class, intent).setup().get();
-        StandIn.await(() -> detail.findViewById(R.id.queryGensetBtn).getVisibility() == View.VISIBLE);
+        CatDetailActivity detail = openCatH10002AsTheManager();
         detail.findViewById(R.id.unitNameUV).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(detail).getNextStartedActivityForResult();
         // As on a device, the edit screen gets the intent parceled: its own copy of the cat.

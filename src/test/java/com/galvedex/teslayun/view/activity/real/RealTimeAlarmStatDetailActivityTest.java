@@ -33,19 +33,24 @@ public class RealTimeAlarmStatDetailActivityTest {
         RealScreens.stop(server);
     }
 
-    @Test
-    public void chosenParametersAreDrawnAroundTheAlarmTime() throws Exception {
-        server = RealScreens.startLoggedIn();
-        // The unit has the standard service, as a test sets it; the alarm tab of the dashboard opens the curves.
-        server.store().getAsJsonObject("data").getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
+    /** Opens unit 102's dashboard on its alarm tab and, once its services and parameters are in, the given alarm's curves. */
+    private RealTimeAlarmStatDetailActivity openTheAlarm(String alarm) throws Exception {
         Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
         RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
         // The unit's services and its parameters are in.
         StandIn.await(() -> "[\"0\"]".equals(SPUtils.getInstance().getString("SERVER_KEY"))
                 && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
-        RealScreens.tap(info.getWindow().getDecorView(), "High coolant temperature");
-        RealTimeAlarmStatDetailActivity detail = Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
+        RealScreens.tap(info.getWindow().getDecorView(), alarm);
+        return Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
                 RealScreens.started(info, RealTimeAlarmStatDetailActivity.class)).setup().get();
+    }
+
+    @Test
+    public void chosenParametersAreDrawnAroundTheAlarmTime() throws Exception {
+        server = RealScreens.startLoggedIn();
+        // The unit has the standard service, as a test sets it; the alarm tab of the dashboard opens the curves.
+        server.store().getAsJsonObject("data").getAsJsonArray("unitServices").add(JsonParser.parseString("{\"unitId\": 102, \"serverType\": \"0\"}"));
+        RealTimeAlarmStatDetailActivity detail = openTheAlarm("High coolant temperature");
         // The unit's last values, then the curves around the alarm.
         StandIn.loaded();
         assertEquals("2026-12-10 09:00:00", server.received("monitor/alarmAnaly").get(0).param("queryDate"));
@@ -73,13 +78,7 @@ public class RealTimeAlarmStatDetailActivityTest {
             data.getAsJsonArray("alarmHistory").set(0, JsonParser.parseString("{\"id\": 7, \"unitId\": 102, \"hostId\": \"H10002\", \"name\": \"Overspeed\","
                     + " \"viewName\": \"Overspeed\", \"liveTime\": \"2026-12-10 09:00:00\", \"clearTime\": \"2026-12-10 11:00:00\"}"));
         }
-        Intent intent = new Intent().putExtra(GensetVO.class.getName(), RealScreens.genset(server, 102)).putExtra("adapter_real_time", 0);
-        RealTimeInfoActivity info = Robolectric.buildActivity(RealTimeInfoActivity.class, intent).setup().get();
-        StandIn.await(() -> "[\"0\"]".equals(SPUtils.getInstance().getString("SERVER_KEY"))
-                && RealTimeDBHelper.getInstance().queryRealTimeValueTypeById(182L) != null);
-        RealScreens.tap(info.getWindow().getDecorView(), "Overspeed");
-        RealTimeAlarmStatDetailActivity detail = Robolectric.buildActivity(RealTimeAlarmStatDetailActivity.class,
-                RealScreens.started(info, RealTimeAlarmStatDetailActivity.class)).setup().get();
+        RealTimeAlarmStatDetailActivity detail = openTheAlarm("Overspeed");
         LineChart chart = detail.findViewById(R.id.lineChart);
         StandIn.await(() -> chart.getData() != null && ((LineData) chart.getData()).getDataSets().size() == 1);
         // The curves around the clearing time, then the new parameters for it.
