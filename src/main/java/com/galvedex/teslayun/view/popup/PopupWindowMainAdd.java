@@ -12,6 +12,7 @@ import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.database.bean.User;
 import com.galvedex.teslayun.model.database.helper.UserDBHelper;
 import com.galvedex.teslayun.view.activity.cat.CatRegisterActivity;
+import com.galvedex.teslayun.view.activity.genset.GensetInputCodeActivity;
 
 /**
  * Menu of add actions whose visible entries depend on the role of the logged-in user.
@@ -71,8 +72,8 @@ public class PopupWindowMainAdd extends BasePopupWindow {
 
     @OnClick(R.id.addGensetLL)
     void addGenset() {
-        // The genset entry opens the same registration screen as addCat.
-        Intent intent = new Intent(context, CatRegisterActivity.class);
+        // A genset is added by its code, as from GensetAddActivity's genset entry.
+        Intent intent = new Intent(context, GensetInputCodeActivity.class);
         context.startActivity(intent);
         dismiss();
     }

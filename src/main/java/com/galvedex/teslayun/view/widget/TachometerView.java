@@ -352,8 +352,8 @@ public class TachometerView extends View {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                //设置wrap_content
-                result = (int) radius + getPaddingLeft() + getPaddingRight();
+                //设置wrap_content: the dial is pointerRadius wide, else it takes the width it may have
+                result = pointerRadius1 == 0 ? specSize : Math.min(specSize, (int) pointerRadius1 + getPaddingLeft() + getPaddingRight());
                 break;
             case MeasureSpec.UNSPECIFIED:
                 //未指定值

@@ -84,7 +84,8 @@ public class UtilityView extends LinearLayout {
                 }
             }
         });
-        setEditable(isEditable);
+        // A click handler from the layout (android:onClick) was set before init: the row shows only.
+        setEditable(isEditable && (editableFixed || !hasOnClickListeners()));
         if (!isInEditMode()) {
             String title = queryLanguage(titleKey);
             if (title != null) titleTV.setText(title);
@@ -124,7 +125,7 @@ public class UtilityView extends LinearLayout {
     @Override
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);
-        if (!editableFixed) {
+        if (!editableFixed && contentET != null) {
             setEditable(l == null);
         }
     }

@@ -386,7 +386,8 @@ public class WebActivity extends BaseActivity implements TbsReaderView.ReaderCal
 
         @JavascriptInterface
         public void callPhone(String phoneNumber) {
-            requestAllPermission(phoneNumber);
+            // The page calls the bridge on its own thread; the permission request and dialog need the main one.
+            runOnUiThread(() -> requestAllPermission(phoneNumber));
         }
     }
 

@@ -77,13 +77,14 @@ public class GensetRunTimeActivity extends BaseListActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        setOnRefreshListener();
-        setLoadMoreListener();
         GensetVO vo = (GensetVO) getIntent().getSerializableExtra(GensetVO.class.getName());
-        // Without a genset neither the presenter nor the calendar fragment is created.
+        // Without a genset neither the presenter nor the calendar fragment is created, nor pulling
+        // or paging turned on.
         if(vo==null){
             return;
         }
+        setOnRefreshListener();
+        setLoadMoreListener();
         QueryListUI<GensetRuntimeVO> queryListUI = new QueryListUI<GensetRuntimeVO>(adapter, swipeRefreshLayout, this) {
             @Override
             public void refreshListSuccess(List<GensetRuntimeVO> messageVOList) {

@@ -93,7 +93,8 @@ public class RegisterServiceAgreementActivity extends BaseToolbarActivity {
     class WebHolst {
         @JavascriptInterface
         public void callPhone(final String phone) {
-            new AppDialog(RegisterServiceAgreementActivity.this)
+            // The page calls the bridge on its own thread; the dialog needs the main one.
+            runOnUiThread(() -> new AppDialog(RegisterServiceAgreementActivity.this)
                     .message(LanguageUtil.getLanguageContent("appcallphone","是否拨打电话")+ "：" + phone)
                     .positiveBtn(R.string.sure, new AppDialog.OnClickListener() {
                         @Override
@@ -115,7 +116,7 @@ public class RegisterServiceAgreementActivity extends BaseToolbarActivity {
                             dialog.dismiss();
                         }
                     })
-                    .show();
+                    .show());
         }
     }
 }

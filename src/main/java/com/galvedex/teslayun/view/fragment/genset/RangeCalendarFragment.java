@@ -62,7 +62,7 @@ public class RangeCalendarFragment extends BaseFragment implements
     private Map<String, List<String>> dateMap = new HashMap<>();
     private GensetRuntimePresenter presenter;
     /**
-     * Month whose response the next onRequestSuccess stores, so it must match the last query sent.
+     * Month the calendar shows, the one asked for when it has not been fetched yet.
      */
     private String currentMonth;
 
@@ -239,7 +239,7 @@ public class RangeCalendarFragment extends BaseFragment implements
         if (year != 0) {
             currentMonth = year + "-" + (month < 10 ? "0" + month : month);
             dateMT.setText(currentMonth);
-            // Each month is fetched once; cached months reuse their stored days.
+            // Each month with days is fetched once; cached months reuse their stored days.
             if (dateMap.get(currentMonth) == null) {
                 presenter.queryDataMonth(currentMonth);
             }
@@ -270,9 +270,11 @@ public class RangeCalendarFragment extends BaseFragment implements
 
     @Override
     public void onRequestSuccess(List<String> response) {
-        // The response is stored under currentMonth at arrival; a month change before it arrives
-        // files it under the newer month.
-        dateMap.put(currentMonth, response);
+        // The days are stored under their own month ("yyyy-MM" of "yyyy-MM-dd"), which may no
+        // longer be the one shown. A month without days stays unstored and is asked again.
+        if (response != null && !response.isEmpty()) {
+            dateMap.put(response.get(0).substring(0, 7), response);
+        }
         // Redraws so the interceptor is asked again with the new data.
         mCalendarView.update();
     }

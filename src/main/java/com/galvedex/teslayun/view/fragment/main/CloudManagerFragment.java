@@ -278,7 +278,7 @@ public class CloudManagerFragment extends BaseListFragment implements BaseQuickA
 
     /**
      * Re-reads the current company rather than trusting the cached field, because another screen
-     * may have changed it.
+     * may have changed it. Without one its tiles go, as in setCompanyInfo.
      */
     @Override
     public void onPullRefresh() {
@@ -288,6 +288,8 @@ public class CloudManagerFragment extends BaseListFragment implements BaseQuickA
         if (company != null) {
             presenter.queryMenuByCompany(company.getId());
         } else {
+            noEnterPriseLL.setVisibility(View.VISIBLE);
+            rootLL.setVisibility(View.GONE);
             presenter.getCompanyList();
         }
 
@@ -341,13 +343,12 @@ public class CloudManagerFragment extends BaseListFragment implements BaseQuickA
 
 
     /**
-     * An empty or null reply leaves the old menu unchanged. Otherwise it saves every non-empty url
-     * as the login user's function list, even those not shown as tiles. A null login user would
-     * throw.
+     * A null reply leaves the old menu unchanged. Otherwise it saves every non-empty url as the
+     * login user's function list, even those not shown as tiles. A null login user would throw.
      */
     @Override
     public void getMenuSuccess(List<RightsDataVO> data) {
-        if (data != null && !data.isEmpty()) {
+        if (data != null) {
             User info = UserDBHelper.getInstance().queryLoginUser();
         List<String> funcUrl = new ArrayList<>();
         for(RightsDataVO vo : data) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -127,5 +128,20 @@ public class WebActivityTest {
         assertEquals("保存图片到本地", ((TextView) ask[0].findViewById(R.id.dialogMessageTV)).getText().toString()); // no language loaded: the app's own text
         tap(ask[0].findViewById(R.id.dialogPositiveBtn)); // saved to the album (which Robolectric's media store refuses)
         assertFalse(ask[0].isShowing());
+    }
+
+    @Test
+    public void aNumberThePageAsksToCallIsOfferedForConfirming() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        WebActivity.WebHolst bridge = (WebActivity.WebHolst) shadowOf(page).getJavascriptInterface("Android");
+        // A page calls the bridge on its own thread, not the main one.
+        Thread script = new Thread(() -> bridge.callPhone("4008001234"));
+        script.setUncaughtExceptionHandler((thread, error) -> { }); // a failure shows as no dialog, not as the app's crash
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertTrue(((TextView) confirm.findViewById(R.id.dialogMessageTV)).getText().toString().endsWith("4008001234"));
     }
 }

@@ -1,10 +1,13 @@
 package com.galvedex.teslayun.view.activity.genset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvedex.teslayun.R;
 import com.galvedex.teslayun.model.server.vo.genset.GensetVO;
@@ -12,6 +15,7 @@ import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.StandIn;
 import com.galvedex.teslayun.view.widget.UtilityView;
 import com.google.gson.JsonParser;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.List;
 
 /** A genset's run time per day, with the range calendar. */
@@ -69,5 +74,30 @@ public class GensetRunTimeActivityTest {
         assertEquals(second, sent.get(sent.size() - 1).param("endDate"));
         assertEquals("Run time in range: 5.50", GensetScreens.text(runTime, R.id.timeTV));
         assertEquals(View.GONE, calendar.getVisibility());
+    }
+
+    @Test
+    public void aMonthLeftAndComeBackToBeforeTheOtherMonthsDaysCameKeepsItsOwnDays() throws Exception {
+        server = GensetScreens.startLoggedIn("en_US");
+        String first = GensetScreens.thisMonth(1);
+        runDay(first, "2.00");
+        runDay(LocalDate.now().plusMonths(1).withDayOfMonth(1).toString(), "1.00");
+        GensetRunTimeActivity runTime = Robolectric.buildActivity(GensetRunTimeActivity.class,
+                new Intent().putExtra(GensetVO.class.getName(), GensetScreens.genset(server, 102))).setup().get();
+        View calendar = runTime.findViewById(R.id.calendarFL);
+        StandIn.await(() -> GensetScreens.pickable(calendar, first));
+        CalendarView days = runTime.findViewById(R.id.calendarView);
+        days.scrollToNext();
+        days.scrollToPre();
+        StandIn.loaded(); // the next month's days have come
+        assertEquals(2, server.received("unitRunTime/queryDataMonth").size());
+        assertTrue(GensetScreens.pickable(calendar, first));
+    }
+
+    @Test
+    public void withoutAGensetTheListCannotBePulled() throws Exception {
+        server = GensetScreens.startLoggedIn("en_US");
+        GensetRunTimeActivity runTime = Robolectric.buildActivity(GensetRunTimeActivity.class).setup().get();
+        assertFalse(((SwipeRefreshLayout) runTime.findViewById(R.id.swipeRefreshLayout)).isEnabled());
     }
 }

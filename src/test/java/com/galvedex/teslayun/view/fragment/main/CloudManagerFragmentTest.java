@@ -1,5 +1,6 @@
 package com.galvedex.teslayun.view.fragment.main;
 
+import static com.galvedex.teslayun.view.fragment.main.CloudMonitorFragmentTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvedex.teslayun.R;
+import com.galvedex.teslayun.model.database.bean.Company;
+import com.galvedex.teslayun.model.database.helper.CompanyDBHelper;
 import com.galvedex.teslayun.standin.StandInServer;
 import com.galvedex.teslayun.support.ManagerSession;
 import com.galvedex.teslayun.support.StandIn;
@@ -105,6 +108,35 @@ public class CloudManagerFragmentTest {
             visitorTab.findViewsWithText(told, "You have no management rights here", View.FIND_VIEWS_WITH_TEXT);
             return !told.isEmpty();
         });
+    }
+
+    @Test
+    public void anEnterpriseWhereTheRightsAreGoneShowsNoTilesAfterAPull() throws Exception {
+        server = StandIn.start(null);
+        View tab = managerTab("alice@teslayun.test");
+        RecyclerView tiles = tab.findViewById(R.id.recyclerView);
+        StandIn.await(() -> tiles.getAdapter().getItemCount() == 2);
+        synchronized (server) {
+            server.store().getAsJsonObject("data").add("companyMenus", new JsonArray());
+        }
+        pull(tab.findViewById(R.id.swipeRefreshLayout));
+        ArrayList<View> told = new ArrayList<>();
+        StandIn.await(() -> {
+            tab.findViewsWithText(told, "You have no management rights here", View.FIND_VIEWS_WITH_TEXT);
+            return !told.isEmpty();
+        });
+    }
+
+    @Test
+    public void aPullAfterTheEnterpriseIsGoneHidesItsTiles() throws Exception {
+        server = StandIn.start(null);
+        View tab = managerTab("demo@teslayun.test");
+        RecyclerView tiles = tab.findViewById(R.id.recyclerView);
+        StandIn.await(() -> tiles.getAdapter().getItemCount() == 5);
+        CompanyDBHelper.getInstance().deleteAllData(new Company()); // left on another screen
+        pull(tab.findViewById(R.id.swipeRefreshLayout));
+        assertEquals(View.GONE, tab.findViewById(R.id.rootLL).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.noEnterPriseLL).getVisibility());
     }
 
     @Test

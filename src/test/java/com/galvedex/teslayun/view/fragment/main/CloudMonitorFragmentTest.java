@@ -103,7 +103,7 @@ public class CloudMonitorFragmentTest {
     }
 
     /** The end of a pull: SwipeRefreshLayout calls its listener once the spinner has settled (a drawn animation). */
-    private static void pull(View layout) throws Exception {
+    static void pull(View layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();

@@ -294,8 +294,8 @@ public class WebAIFragment extends BaseFragment implements TbsReaderView.ReaderC
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "imagelistner");
-        // 0: always allow mixed content
-        webSettings.setMixedContentMode(0);
+        // The https page loads nothing over plain http: its scripts reach the native bridges.
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setBlockNetworkImage(false);
         CookieSyncManager.createInstance(getContext());
         CookieSyncManager.getInstance().sync();
@@ -345,7 +345,8 @@ public class WebAIFragment extends BaseFragment implements TbsReaderView.ReaderC
 
         @JavascriptInterface
         public void callPhone(String phone) {
-            requestAllPermission(phone);
+            // The page calls the bridge on its own thread; the permission request and dialog need the main one.
+            getActivity().runOnUiThread(() -> requestAllPermission(phone));
         }
     }
 

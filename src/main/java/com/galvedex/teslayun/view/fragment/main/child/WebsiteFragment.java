@@ -274,7 +274,8 @@ public class WebsiteFragment extends BaseFragment implements TbsReaderView.Reade
     protected class WebHolst {
         @JavascriptInterface
         public void callPhone(String phone) {
-            requestAllPermission(phone);
+            // The page calls the bridge on its own thread; the permission request and dialog need the main one.
+            getActivity().runOnUiThread(() -> requestAllPermission(phone));
         }
 
     }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.Platform;
@@ -131,10 +130,13 @@ public class WebsiteFragmentTest {
     public void aNumberOnThePageIsCalledAfterConfirming() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         WebsiteFragment site = openHarbour();
-        Object android = shadowOf(inner(site)).getJavascriptInterface("Android");
-        Method callPhone = android.getClass().getMethod("callPhone", String.class);
-        callPhone.setAccessible(true);
-        callPhone.invoke(android, "+85212345678");
+        WebsiteFragment.WebHolst bridge = (WebsiteFragment.WebHolst) shadowOf(inner(site)).getJavascriptInterface("Android");
+        // A page calls the bridge on its own thread, not the main one.
+        Thread script = new Thread(() -> bridge.callPhone("+85212345678"));
+        script.setUncaughtExceptionHandler((thread, error) -> { }); // a failure shows as no dialog, not as the app's crash
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.dialogMessageTV)).getText().toString().endsWith("+85212345678"));
         confirm.findViewById(R.id.dialogPositiveBtn).performClick();
