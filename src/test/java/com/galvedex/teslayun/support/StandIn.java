@@ -31,10 +31,7 @@ public final class StandIn {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         // Answers still on their way to an earlier test's screens land before the session is reset.
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from hearing this one.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -48,6 +45,14 @@ public final class StandIn {
         RequestServer.JSESSIONID = "";
         UserDBHelper.getInstance().deleteAllData(new User());
         return StandInServer.start(seed);
+    }
+
+    /** Runs the main looper for half a second, so that answers still on their way land. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** The next screen the activity starts (for a result or not), waiting for the answer that leads to it. */

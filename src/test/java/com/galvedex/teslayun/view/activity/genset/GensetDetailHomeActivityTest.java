@@ -52,7 +52,10 @@ public class GensetDetailHomeActivityTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // A reload's answers land while the stand-in runs: one failing after it stopped would build
+        // its retry dialog between tests, when there is no application.
+        StandIn.settle();
         server.stop();
     }
 

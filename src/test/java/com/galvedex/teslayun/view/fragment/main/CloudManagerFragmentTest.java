@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,9 +40,10 @@ public class CloudManagerFragmentTest {
     private StandInServer server;
 
     @After
-    public void tearDown() {
-        // ButterKnife's click debounce re-enables itself through the main looper: let it run.
-        shadowOf(Looper.getMainLooper()).idle();
+    public void tearDown() throws Exception {
+        // ButterKnife's click debounce re-enables itself through the main looper, and a pull's
+        // answers are on their way: let them land while the stand-in runs.
+        StandIn.settle();
         server.stop();
     }
 
