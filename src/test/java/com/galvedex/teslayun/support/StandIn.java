@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,6 +54,20 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Makes a page's call to a JavaScript bridge as a page does, on a thread of its own (a failure
+     * there shows as no dialog, not as the app's crash), then runs the main looper; returns the
+     * dialog shown last.
+     */
+    public static Dialog fromPage(Runnable call) throws InterruptedException {
+        Thread script = new Thread(call);
+        script.setUncaughtExceptionHandler((thread, error) -> { });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The next screen the activity starts (for a result or not), waiting for the answer that leads to it. */

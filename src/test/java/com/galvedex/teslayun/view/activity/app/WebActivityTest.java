@@ -134,13 +134,7 @@ public class WebActivityTest {
     public void aNumberThePageAsksToCallIsOfferedForConfirming() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         WebActivity.WebHolst bridge = (WebActivity.WebHolst) shadowOf(page).getJavascriptInterface("Android");
-        // A page calls the bridge on its own thread, not the main one.
-        Thread script = new Thread(() -> bridge.callPhone("4008001234"));
-        script.setUncaughtExceptionHandler((thread, error) -> { }); // a failure shows as no dialog, not as the app's crash
-        script.start();
-        script.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = StandIn.fromPage(() -> bridge.callPhone("4008001234"));
         assertTrue(confirm.isShowing());
         assertTrue(((TextView) confirm.findViewById(R.id.dialogMessageTV)).getText().toString().endsWith("4008001234"));
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.galvedex.teslayun.R;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The AI service tab, which the home screen shows only in simplified Chinese. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +57,7 @@ public class WebAIFragmentTest {
         WebAIFragment ai = openTab(server, "zh_CN", 1, WebAIFragment.class);
         android.webkit.WebView page = (android.webkit.WebView) ((WebView) ai.getView().findViewById(R.id.webView)).getView();
         WebAIFragment.WebHolst bridge = (WebAIFragment.WebHolst) shadowOf(page).getJavascriptInterface("Android");
-        // A page calls the bridge on its own thread, not the main one.
-        Thread script = new Thread(() -> bridge.callPhone("4008001234"));
-        script.setUncaughtExceptionHandler((thread, error) -> { }); // a failure shows as no dialog, not as the app's crash
-        script.start();
-        script.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = StandIn.fromPage(() -> bridge.callPhone("4008001234"));
         assertTrue(confirm.isShowing());
         assertTrue(((TextView) confirm.findViewById(R.id.dialogMessageTV)).getText().toString().endsWith("4008001234"));
     }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -131,13 +130,7 @@ public class WebsiteFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         WebsiteFragment site = openHarbour();
         WebsiteFragment.WebHolst bridge = (WebsiteFragment.WebHolst) shadowOf(inner(site)).getJavascriptInterface("Android");
-        // A page calls the bridge on its own thread, not the main one.
-        Thread script = new Thread(() -> bridge.callPhone("+85212345678"));
-        script.setUncaughtExceptionHandler((thread, error) -> { }); // a failure shows as no dialog, not as the app's crash
-        script.start();
-        script.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = StandIn.fromPage(() -> bridge.callPhone("+85212345678"));
         assertTrue(((TextView) confirm.findViewById(R.id.dialogMessageTV)).getText().toString().endsWith("+85212345678"));
         confirm.findViewById(R.id.dialogPositiveBtn).performClick();
         Intent call = shadowOf(site.getActivity()).getNextStartedActivity();
